@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import org.json.JSONException;
+
+class ApplyCourseData implements Runnable{
+    final LoginTask task;
+    ApplyCourseData(LoginTask task) {
+        this.task = task;
+    }
+    public void run(){
+        try {
+            // Reads pendingText on the UI thread. A JSON error only closes the progress dialog.
+            task.activity.handleLoginResponse(task.activity.pendingText);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            task.activity.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalsalio.icheck_there.activity;
+
+import org.json.JSONException;
+
+class ApplyMainCourseData implements Runnable{
+    final MainLoginTask task;
+    ApplyMainCourseData(MainLoginTask task) {
+        this.task = task;
+    }
+    /**
+     * JSON errors from handleUserInfo are only printed, and the UI is left unchanged.
+     */
+    public void run(){
+        try {
+            //解析参数返回的result
+            task.activity.handleUserInfo(task.activity.placeholder);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

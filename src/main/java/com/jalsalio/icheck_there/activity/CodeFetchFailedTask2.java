@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle code fetch failure
+class CodeFetchFailedTask2 implements Runnable {
+    final SendCodeTask task;
+
+    CodeFetchFailedTask2(SendCodeTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Used for status 10015.
+        task.activity.phoneDialog.dismiss();
+        ToastUtil.show(task.activity, "验证码获取失败，请重试");
+    }
+}

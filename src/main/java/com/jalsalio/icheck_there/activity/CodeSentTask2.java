@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle successful SMS dispatch
+class CodeSentTask2 implements Runnable {
+    final SendCodeTask task;
+
+    CodeSentTask2(SendCodeTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Posted after startCountdown has already been called.
+        ToastUtil.show(task.activity, "验证码已经发送，请注意查收");
+        task.activity.phoneDialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Runs on the thread that created it and updates the countdown button from CountdownTask messages.
+ */
+class CountdownHandler extends Handler {
+    final FirstLoginActivity activity;
+    CountdownHandler(FirstLoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        
+        int resultTime;
+        int what = msg.what;
+        // Every message must carry an Integer obj; a missing obj throws NullPointerException.
+        resultTime = (int) msg.obj;
+        switch (what) {
+            // The countdown has finished: the button becomes clickable again with a "get again"
+            // label.
+            case 66:
+                Log.w(activity.TAG, "重新获取");
+                activity.submitButton.setEnabled(true);
+                activity.submitButton.setText("重新获取");
+                break;
+            case 60:
+                
+                activity.codeEdit.setEnabled(true);
+                Log.w(activity.TAG, "resultTime:" + resultTime);
+                // For example, 45 shows as "45s后重新获取" with the button disabled.
+                activity.submitButton.setText(resultTime + "s后重新获取");
+                Log.w(activity.TAG, "resultTimelast:" + resultTime);
+                activity.submitButton.setEnabled(false);
+                break;
+            default:
+                break;
+        }
+        
+    }
+    
+}

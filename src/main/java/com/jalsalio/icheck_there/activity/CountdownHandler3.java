@@ -1,0 +1,45 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Runs on the thread that owns it and turns CountdownRunnable messages into button state.
+ */
+class CountdownHandler3 extends Handler
+{
+    final SettingDepartSignPhone phone;
+
+CountdownHandler3(final SettingDepartSignPhone phone)
+{
+    this.phone = phone;
+}
+
+@Override
+public void handleMessage(final Message message)
+{
+    super.handleMessage(message);
+    final int what = message.what;
+    // Both handled codes carry an Integer; another message with a null or non-Integer obj throws
+    // here before the switch.
+    final int intValue = (Integer)message.obj;
+    switch (what)
+    {
+
+    // Tick: shows for example "59s后重新获取" and keeps the button disabled.
+    case 60:
+        Log.w(phone.tag, "resultTime:" + intValue);
+        this.phone.submitButton.setText(String.valueOf(intValue) + "s" + "后重新获取");
+        Log.w(phone.tag, "resultTimelast:" + intValue);
+        this.phone.submitButton.setEnabled(false);
+        break;
+    // Countdown done: re-enables the button and resets its label.
+    case 66:
+        Log.w(phone.tag, "重新获取");
+        this.phone.submitButton.setEnabled(true);
+        this.phone.submitButton.setText("重新获取");
+        break;
+    }
+}
+}

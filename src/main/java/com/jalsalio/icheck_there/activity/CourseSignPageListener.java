@@ -1,0 +1,65 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.view.View;
+
+import com.jalsalio.icheck_there.R;
+
+/**
+ * Page listener for the attendance pager; the method names a and b come from the support library
+ * interface.
+ */
+class CourseSignPageListener implements android.support.v4.view.bx {
+	final CourseSignActivity activity;
+	
+	CourseSignPageListener(CourseSignActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+
+	}
+
+	/**
+	 * Saves the page position in lessonIndex.
+	 */
+	@Override
+	public void b(int position) {
+		activity.lessonIndex = position;
+	}
+
+	/**
+	 * Page 0 is the attended list and page 1 the absent list; the selected header gets the white
+	 * text and the visible arrow.
+	 */
+	@Override
+	public void a(int position) {
+		// The page index is written to the static courseCount, so every instance of the activity
+		// shares it.
+		CourseSignActivity.courseCount = position;
+
+		switch (CourseSignActivity.courseCount) {
+		case 0:
+			// Only page 0 lets the sliding menu take horizontal swipes.
+			CourseSignActivity.slidingMenu2.enablePaging(activity.attendViewPager);
+			activity.allCountText.setSelected(true);
+			activity.attendArrow.setVisibility(View.VISIBLE);
+			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.main_white));
+			activity.absentCountText.setSelected(false);
+			activity.absentArrow.setVisibility(View.INVISIBLE);
+			activity.absentCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));
+			break;
+		case 1:
+			CourseSignActivity.slidingMenu2.disablePaging(activity.attendViewPager);
+			activity.allCountText.setSelected(false);
+			activity.attendArrow.setVisibility(View.INVISIBLE);
+			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));
+			activity.absentCountText.setSelected(true);
+			activity.absentArrow.setVisibility(View.VISIBLE);
+			activity.absentCountText.setTextColor(activity.getResources().getColor(R.color.main_white));
+			break;
+		default:
+			break;
+		}
+	}
+}

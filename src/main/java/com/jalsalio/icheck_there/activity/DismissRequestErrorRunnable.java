@@ -1,0 +1,24 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+/**
+ * UI-thread callback for a request error during a profile update: closes the submit dialog, then
+ * toasts.
+ */
+class DismissRequestErrorRunnable implements Runnable
+{
+    final ProfileUpdateTask holder;
+
+DismissRequestErrorRunnable(final ProfileUpdateTask holder)
+{
+    this.holder = holder;
+}
+
+@Override
+public void run()
+{
+    this.holder.owner.submitDialog.dismiss();
+    ToastUtil.show(this.holder.owner, "请求异常");
+}
+}

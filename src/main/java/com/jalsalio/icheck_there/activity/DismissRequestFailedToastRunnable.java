@@ -1,0 +1,24 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+/**
+ * Same effect as DismissRequestFailedRunnable: closes the submit dialog and shows the same failure
+ * toast.
+ */
+class DismissRequestFailedToastRunnable implements Runnable
+{
+    final ProfileUpdateTask holder;
+
+DismissRequestFailedToastRunnable(final ProfileUpdateTask holder)
+{
+    this.holder = holder;
+}
+
+@Override
+public void run()
+{
+    this.holder.owner.submitDialog.dismiss();
+    ToastUtil.show(this.holder.owner, "请求失败");
+}
+}

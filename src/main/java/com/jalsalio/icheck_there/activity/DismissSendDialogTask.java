@@ -1,0 +1,18 @@
+package com.jalsalio.icheck_there.activity;
+
+// Dismiss send code dialog
+class DismissSendDialogTask implements Runnable {
+    final SendCodeTask task;
+
+    DismissSendDialogTask(SendCodeTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // The only place that guards against a null phoneDialog.
+        if (task.activity.phoneDialog != null) {
+            task.activity.phoneDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalsalio.icheck_there.activity;
+
+/**
+ * Closes the code dialog on the UI thread after a verify attempt.
+ */
+class DismissVerifyDialogTask implements Runnable {
+    final VerifyCodeTask task;
+    
+    DismissVerifyDialogTask(VerifyCodeTask task) {
+        this.task = task;
+    }
+    
+    public void run() {
+        // The dialog may be null if it was never shown.
+        if(task.activity.codeDialog!=null){
+            task.activity.codeDialog.dismiss();
+        }
+        
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.util.Log;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+/**
+ * Posted to the UI thread after a profile update whose server answer failed verification; it
+ * closes the submit dialog before showing the toast.
+ */
+class DismissVerifyFailedRunnable implements Runnable
+{
+    final ProfileUpdateTask holder;
+
+/**
+ * The holder supplies the owning activity, its dialog and its log tag.
+ */
+DismissVerifyFailedRunnable(final ProfileUpdateTask holder)
+{
+    this.holder = holder;
+}
+
+@Override
+public void run()
+{
+    // Dismissing before the toast keeps the dialog from covering the message.
+    this.holder.owner.submitDialog.dismiss();
+    ToastUtil.show(this.holder.owner, "信息验证失败，请重新进入应用或重新登录");
+    Log.w(this.holder.owner.tag, "服务器返回的time_out-非http");
+}
+}

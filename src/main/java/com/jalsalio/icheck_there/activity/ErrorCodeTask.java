@@ -1,0 +1,22 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.HttpUtils;
+
+class ErrorCodeTask
+  implements Runnable
+{
+  final ChangeSchoolTask owner;
+  private final int code;
+
+  ErrorCodeTask(ChangeSchoolTask task, int code)
+  {
+    this.owner = task;
+    this.code = code;
+  }
+
+  public void run()
+  {
+    HttpUtils.showNetworkErrorWithDialog(this.owner.activity, this.owner.activity.progressDialog, this.code);
+    this.owner.activity.progressDialog.dismiss();
+  }
+}

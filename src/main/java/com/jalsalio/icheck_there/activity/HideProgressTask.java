@@ -1,0 +1,20 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.view.View;
+
+/**
+ * Clears the spinner and shows the load error view on the UI thread.
+ */
+class HideProgressTask implements Runnable {
+    final LeaveDetailTask parent;
+
+    HideProgressTask(final LeaveDetailTask detailTask) {
+        parent = detailTask;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.progressBar.setVisibility(View.INVISIBLE);
+        parent.activity.showLoadError();
+    }
+}

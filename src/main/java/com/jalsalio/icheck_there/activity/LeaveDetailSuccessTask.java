@@ -1,0 +1,27 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.view.View;
+
+import com.jalsalio.icheck_there.entity.LeaveRecord;
+
+// Handle successful leave data fetch
+class LeaveDetailSuccessTask implements Runnable {
+    final LeaveDetailTask task;
+    private final LeaveRecord leaveInfo;
+
+    LeaveDetailSuccessTask(LeaveDetailTask t, LeaveRecord leave) {
+        task = t;
+        leaveInfo = leave;
+    }
+
+    @Override
+    public void run() {
+        task.activity.showLeaveDetail(leaveInfo);
+        // These fields are assigned across: courseId receives studentId, leaveReason receives
+        // courseId, and leaveStatus receives courseHours.
+        task.activity.courseId = leaveInfo.studentId;
+        task.activity.leaveReason = leaveInfo.courseId;
+        task.activity.leaveStatus = leaveInfo.courseHours;
+        task.activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

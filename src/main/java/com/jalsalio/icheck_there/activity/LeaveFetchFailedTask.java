@@ -1,0 +1,22 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.view.View;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle fetch leave data failure
+class LeaveFetchFailedTask implements Runnable {
+    final LeaveDetailTask task;
+
+    LeaveFetchFailedTask(LeaveDetailTask t) {
+        task = t;
+    }
+
+    @Override
+    public void run() {
+        // Used when the response body is empty.
+        ToastUtil.show(task.activity, "获取数据失败");
+        task.activity.progressBar.setVisibility(View.INVISIBLE);
+        task.activity.showLoadError();
+    }
+}

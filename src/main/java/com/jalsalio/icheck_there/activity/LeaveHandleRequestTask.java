@@ -1,0 +1,100 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jalsalio.icheck_there.database.SingleCourseDao;
+import com.jalsalio.icheck_there.utils.AesCipher;
+import com.jalsalio.icheck_there.utils.HttpUtils;
+import com.jalsalio.icheck_there.utils.ServerConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Worker-thread task that sends the teacher's decision on one leave to the server; all UI changes
+ * are posted back through runOnUiThread.
+ */
+class LeaveHandleRequestTask implements Runnable {
+    final LeaveContentActivity activity;
+    private final String action;
+
+    LeaveHandleRequestTask(LeaveContentActivity contentActivity, String actionValue) {
+        activity = contentActivity;
+        action = actionValue;
+    }
+
+    @Override
+    public void run() {
+        Log.d(activity.tag, "new Thread---------run()");
+        try {
+            Map map = new HashMap();
+            // Every field is encrypted on its own, each with a fixed second argument, before it
+            // goes into the form map.
+            String com = AesCipher.encrypt("handle", "com");
+            String key = AesCipher.encrypt(LeaveContentActivity.key, "key");
+            String leaveId = AesCipher.encrypt(activity.leaveId, "han");
+            Log.i(activity.tag, "-------------studentUserId is:" + activity.courseId);
+            String studentUserId = AesCipher.encrypt(activity.courseId, "han");
+            String opinion = AesCipher.encrypt(action, "han");
+            map.put("command", com);
+            map.put("key", key);
+            map.put("leaveId", leaveId);
+            map.put("studentId", studentUserId);
+            map.put("result", opinion);
+            String receive = HttpUtils.postRequest(ServerConfig.serverAddress, map);
+
+            // An empty reply is treated as a send failure, not parsed.
+            if (TextUtils.isEmpty(receive)) {
+                activity.runOnUiThread(new HandleSendFailedTask(this));
+            } else {
+                JSONObject jsonObject = new JSONObject(receive);
+                int networkState = jsonObject.getInt("network_code");
+                // The outer envelope carries network_code; only 200 goes on to read the encrypted
+                // result.
+                if (networkState != 200) {
+                    activity.runOnUiThread(new HandleErrorCodeTask(this, networkState));
+                } else {
+                    String result = jsonObject.getString("result");
+                    Log.d(activity.tag, "--------------解密处理请假数据前：" + result);
+                    try {
+                        result = AesCipher.decrypt(result, "res");
+                        Log.w(activity.tag, "--------------解密处理请假数据后：" + result);
+                    } catch (Exception e2) {
+                        activity.runOnUiThread(new HandleNetworkErrorTask(this));
+                        e2.printStackTrace();
+                        return;
+                    }
+
+                    JSONObject resultObj = new JSONObject(result);
+                    int statusCode = resultObj.getInt("statusCode");
+                    // 10001 is the only success status; any other code goes to
+                    // HandleStatusErrorTask.
+                    if (statusCode == 10001) {
+                        Log.i(activity.tag, "--------------发送成功");
+                        // Only action "1" reads the extra reply fields and writes them to the
+                        // local database; other actions only update the UI.
+                        if (action.equals("1")) {
+                            activity.studentCode = resultObj.getString("result");
+                            activity.courseName = resultObj.getString("signState");
+                            activity.teacherName = resultObj.getString("absentNumber");
+                            Log.w(activity.tag, "--------------resultState：" + activity.studentCode);
+                            Log.w(activity.tag, "--------------endSignState：" + activity.courseName);
+                            Log.w(activity.tag, "--------------absentNumber：" + activity.teacherName);
+                            new SingleCourseDao().updateOneStudentSignState(activity, LeaveContentActivity.userId, activity.leaveReason, activity.leaveStatus, activity.courseId, activity.studentCode, activity.courseName);
+                            new SingleCourseDao().updateSingleCourseInfo(activity, LeaveContentActivity.userId, activity.leaveReason, activity.leaveStatus, activity.teacherName);
+                        }
+                        activity.runOnUiThread(new LeaveResultUpdateTask(this, action));
+                    } else {
+                        activity.runOnUiThread(new HandleStatusErrorTask(this, statusCode));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+class LoadNetworkErrorTask2
+  implements Runnable
+{
+  final LoadAttendanceTask owner;
+
+  LoadNetworkErrorTask2(LoadAttendanceTask task)
+  {
+    this.owner = task;
+  }
+
+  public void run()
+  {
+    ToastUtil.show(this.owner.activity, "网络连接异常");
+    this.owner.activity.progressBar.setVisibility(4);
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class PhoneFocusListener
+  implements View.OnFocusChangeListener
+{
+  final SettingDepartSignPhone activity;
+
+  PhoneFocusListener(SettingDepartSignPhone activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onFocusChange(View view, boolean hasFocus)
+  {
+    if (hasFocus)
+      ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.contentEdit, 2);
+  }
+}

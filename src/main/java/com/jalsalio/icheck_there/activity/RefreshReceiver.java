@@ -1,0 +1,36 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.jalsalio.icheck_there.entity.Course;
+
+import java.util.List;
+
+/**
+ * Updates the counts for each course and then refreshes both fragment lists of CourseSignActivity.
+ */
+class RefreshReceiver extends BroadcastReceiver {
+    final CourseSignActivity activity;
+
+    RefreshReceiver(CourseSignActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.i(activity.TAG, "--------------RefreshReceiver onReceive()");
+        List<Course> courseList;
+        courseList = activity.allFragment.getCourseList();
+        for (Course course : courseList) {
+            // Null entries in the list are skipped.
+            if (course != null)
+                activity.setCountLabels(course);
+        }
+        activity.allFragment.refreshList();
+        activity.absentFragment.refreshList();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle general request failure
+class SendRequestFailedTask implements Runnable {
+    final SendCodeTask task;
+
+    SendRequestFailedTask(SendCodeTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Fallback for unlisted status codes.
+        ToastUtil.show(task.activity, "请求失败");
+        task.activity.phoneDialog.dismiss();
+    }
+}

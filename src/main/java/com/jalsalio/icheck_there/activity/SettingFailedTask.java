@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle password setting failure
+class SettingFailedTask implements Runnable {
+    final SubmitPasswordTask task;
+
+    SettingFailedTask(SubmitPasswordTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Assumes progressDialog was shown and is non-null.
+        task.activity.progressDialog.dismiss();
+        ToastUtil.show(task.activity, "设置失败");
+    }
+}

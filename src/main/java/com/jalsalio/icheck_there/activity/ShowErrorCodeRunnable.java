@@ -1,0 +1,26 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.HttpUtils;
+
+/**
+ * UI-thread handler for a non-200 network_code: HttpUtils reports the code, then the loader is
+ * hidden.
+ */
+class ShowErrorCodeRunnable implements Runnable
+{
+    private final int errorCode;
+    final LoadStatisticsRunnable task;
+
+ShowErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
+{
+    this.task = task;
+    this.errorCode = errorCode;
+}
+@Override
+public void run()
+{
+    HttpUtils.handleErrorCode(this.task.activity, this.errorCode);      
+    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.updateMoreVisibility();
+}
+}

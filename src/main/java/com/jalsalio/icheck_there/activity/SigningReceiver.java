@@ -1,0 +1,25 @@
+package com.jalsalio.icheck_there.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+class SigningReceiver extends BroadcastReceiver
+{
+  final CourseSignActivity activity;
+
+  SigningReceiver(CourseSignActivity paramCourseSignActivity)
+  {
+    super();
+    this.activity = paramCourseSignActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    Log.i(this.activity.TAG, "--------------SigningReceiver onReceive()");
+    // lessonStatus is filled from the stored "courseId" preference.
+    this.activity.lessonStatus = this.activity.prefs.getString("courseId", "");
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle SMS limit exceeded
+class SmsLimitExceededTask implements Runnable {
+    final SendCodeTask task;
+
+    SmsLimitExceededTask(SendCodeTask task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Used for status 10019.
+        task.activity.phoneDialog.dismiss();
+        ToastUtil.show(task.activity, "您获取短信次数已超过限制，请明天再试");
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalsalio.icheck_there.activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import com.jalsalio.icheck_there.entity.AttendRecord;
+
+class SortAndShowAttendanceTask
+  implements Runnable
+{
+  final LoadAttendanceTask owner;
+  private final ArrayList list;
+
+  SortAndShowAttendanceTask(LoadAttendanceTask task, ArrayList list)
+  {
+    this.owner = task;
+    this.list = list;
+  }
+
+  public void run()
+  {
+    this.owner.activity.hourAttendList = this.owner.activity.loadHourAttendList();
+    Iterator iterator = this.owner.activity.hourAttendList.iterator();
+    while (true)
+    {
+      if (!iterator.hasNext())
+      {
+        Collections.sort(this.list, new CourseHourSortComparator(this));
+        this.owner.activity.majorView.setText(this.owner.activity.major);
+        this.owner.activity.attendAdapter.setData(this.owner.activity.hourAttendList);
+        this.owner.activity.progressBar.setVisibility(4);
+        return;
+      }
+      AttendRecord record = (AttendRecord)iterator.next();
+      if (record != null)
+      {
+        this.owner.activity.major = record.major;
+        this.owner.activity.leaveTimes = record.leaveTimes;
+        this.owner.activity.absentLessons = record.absentTimes;
+        this.owner.activity.attendDetailView.setText("缺席" + this.owner.activity.absentLessons + "节课，请假" + this.owner.activity.leaveTimes + "次");
+      }
+    }
+  }
+}

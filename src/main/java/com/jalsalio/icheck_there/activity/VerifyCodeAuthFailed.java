@@ -1,0 +1,18 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+class VerifyCodeAuthFailed implements Runnable {
+    final VerifyCodeTask3 owner;
+
+    VerifyCodeAuthFailed(VerifyCodeTask3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.show(owner.owner,
+                "信息验证失败，请重新进入应用或重新登陆");
+        owner.owner.sendCodeDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+class VerifyCodeError implements Runnable {
+    final VerifyCodeTask3 owner;
+
+    VerifyCodeError(VerifyCodeTask3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.show(owner.owner, "验证出现异常，请重试");
+        // 关闭加载圈
+        owner.owner.verifyDialog.dismiss();
+    }
+}

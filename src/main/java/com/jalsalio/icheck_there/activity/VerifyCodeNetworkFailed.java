@@ -1,0 +1,17 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+class VerifyCodeNetworkFailed implements Runnable {
+    final VerifyCodeTask3 owner;
+
+    VerifyCodeNetworkFailed(VerifyCodeTask3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.verifyDialog.dismiss();
+        ToastUtil.show(owner.owner, "网络连接异常,请检测网络");
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle info verification failure
+class VerifyInfoFailedTask implements Runnable {
+    final VerifyCodeTask2 task;
+
+    VerifyInfoFailedTask(VerifyCodeTask2 task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Used for status 0; this dismisses the phone dialog, not the validation one.
+        ToastUtil.show(task.activity, "信息验证失败，请重新进入应用或重新登陆");
+        task.activity.phoneDialog.dismiss();
+    }
+}

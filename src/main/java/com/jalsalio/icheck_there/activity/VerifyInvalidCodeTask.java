@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle invalid verification code
+class VerifyInvalidCodeTask implements Runnable {
+    final VerifyCodeTask2 task;
+
+    VerifyInvalidCodeTask(VerifyCodeTask2 task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Used for status 10018, an expired or wrong code.
+        task.activity.validationDialog.dismiss();
+        ToastUtil.show(task.activity, "验证码失效或者错误");
+    }
+}

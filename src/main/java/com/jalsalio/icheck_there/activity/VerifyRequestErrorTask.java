@@ -1,0 +1,19 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+// Handle request error in verify
+class VerifyRequestErrorTask implements Runnable {
+    final VerifyCodeTask2 task;
+
+    VerifyRequestErrorTask(VerifyCodeTask2 task2) {
+        task = task2;
+    }
+
+    @Override
+    public void run() {
+        // Used for status 1.
+        ToastUtil.show(task.activity, "请求异常");
+        task.activity.validationDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalsalio.icheck_there.activity;
+
+import com.jalsalio.icheck_there.utils.HttpUtils;
+
+// Handle server errors in verify
+class VerifyServerErrorTask implements Runnable {
+    final VerifyCodeTask2 task;
+    private final int networkCode;
+
+    VerifyServerErrorTask(VerifyCodeTask2 task2, int code) {
+        task = task2;
+        networkCode = code;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is handed over so the shared handler can close it for the given code.
+        HttpUtils.handleNetworkCode(task.activity, task.activity.validationDialog, networkCode);
+    }
+}

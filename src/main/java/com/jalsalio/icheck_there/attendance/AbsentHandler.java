@@ -1,0 +1,30 @@
+package com.jalsalio.icheck_there.attendance;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Handler类，更新ui。
+ *
+ */
+class AbsentHandler extends Handler {
+
+    final AbsentStudentFragment owner;
+
+    AbsentHandler(AbsentStudentFragment statisticsFragment) {
+        owner = statisticsFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 1 comes from UpdateRefreshTimeTask; every other value, such as 2 from
+        // CollapseHeaderTask, collapses the header.
+        if (msg.what == 1) {
+            Log.i(owner.logTag, "---------------handleMessage");
+            owner.updateRefreshTime();
+        } else {
+            owner.collapseHeader();
+        }
+    }
+}

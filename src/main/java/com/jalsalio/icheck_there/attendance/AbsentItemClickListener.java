@@ -1,0 +1,40 @@
+package com.jalsalio.icheck_there.attendance;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalsalio.icheck_there.activity.CourseSignActivity;
+import com.jalsalio.icheck_there.activity.ModifySignActivity;
+import com.jalsalio.icheck_there.entity.Course;
+
+class AbsentItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AbsentStudentFragment owner;
+
+    AbsentItemClickListener(AbsentStudentFragment signFragment) {
+        owner = signFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position,
+                            long id) {
+        // Position 0 is the XListView header, so data rows start at 1 and are shifted by one. For
+        // example, position 3 maps to course index 2.
+        if (position != 0) {
+            Course course = owner.adapter
+                    .getCourse(position - 1);
+            owner.startActivity((new Intent(owner.getActivity(),
+                    ModifySignActivity.class))
+                    .putExtra("studentName", course.name)
+                    .putExtra("signState", course.signState)
+                    .putExtra("studentUserId", course.studentUserId)
+                    .putExtra("courseId",
+                            CourseSignActivity.instance.courseId)
+                    .putExtra("courseHourse",
+                            CourseSignActivity.instance.lessonNo)
+                    .putExtra("signTimes", course.signTimes));
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.jalsalio.icheck_there.attendance;
+
+/**
+ * Used for exceptions; it only stops the refresh and shows nothing.
+ */
+class LoadErrorRunnable implements Runnable {
+
+	final LoadStudentsTask2 task;
+	LoadErrorRunnable(LoadStudentsTask2 task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		task.fragment.finishRefresh();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.jalsalio.icheck_there.attendance;
+
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+/**
+ * 数据获取失败，弹出提示信息。
+ *
+ */
+class LoadFailToastTask implements Runnable {
+
+    final LoadStudentsTask task;
+
+    LoadFailToastTask(LoadStudentsTask loadStudentsTask) {
+        task = loadStudentsTask;
+    }
+
+    @Override
+    public void run() {
+        // Resetting the refresh time also closes the pull header through stopRefresh.
+        ToastUtil.show(task.owner.getActivity(), "获取数据失败");
+        // 重置刷新时间
+        task.owner.updateRefreshTime();
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalsalio.icheck_there.attendance;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalsalio.icheck_there.activity.PersonAttendActivity;
+import com.jalsalio.icheck_there.activity.SignCountActivity;
+import com.jalsalio.icheck_there.entity.AttendRateInfo;
+
+class NameItemClickListener implements AdapterView.OnItemClickListener {
+
+    final NameStatisticsFragment owner;
+
+    NameItemClickListener(NameStatisticsFragment statisticsFragment) {
+        owner = statisticsFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // The position is used as-is with no header offset, unlike AbsentItemClickListener.
+        AttendRateInfo statistics = owner.adapter.getRecord(i);
+        // teacherId and courseId come from static fields, so they reflect whichever screen set
+        // them last.
+        owner.startActivity((new Intent(owner.getActivity(),
+                PersonAttendActivity.class))
+                .putExtra("teacherId", NameStatisticsFragment.userId)
+                .putExtra("courseId", SignCountActivity.courseId)
+                .putExtra("userId", statistics.userId)
+                .putExtra("studentNumber", statistics.studentNumber)
+                .putExtra("studentName", statistics.studentName));
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalsalio.icheck_there.attendance;
+
+import android.content.Intent;
+
+/**
+ * 把刷新界面任务发送出去
+ *
+ */
+class SendRefreshBroadcastTask implements Runnable {
+
+    final LoadStudentsTask task;
+
+    SendRefreshBroadcastTask(LoadStudentsTask loadStudentsTask) {
+        task = loadStudentsTask;
+    }
+
+    @Override
+    public void run() {
+        // Tells the host activity that new data was saved; reloadData then reads the rows that
+        // were just stored.
+        Intent intent = new Intent(
+                "fragment_to_coursesignactivity");
+        task.owner.getActivity().sendBroadcast(intent);
+
+        task.owner.reloadData();
+        task.owner.updateRefreshTime();
+    }
+}

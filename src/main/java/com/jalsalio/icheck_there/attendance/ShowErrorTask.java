@@ -1,0 +1,26 @@
+package com.jalsalio.icheck_there.attendance;
+
+import com.jalsalio.icheck_there.utils.HttpUtils;
+
+/**
+ * 发生网络错误提示
+ */
+class ShowErrorTask implements Runnable {
+
+	final LoadStudentsTask task;
+
+	private final int errorCode;
+
+	ShowErrorTask(LoadStudentsTask loadStudentsTask, int i) {
+		task = loadStudentsTask;
+		errorCode = i;
+	}
+
+	@Override
+	public void run() {
+		// errorCode is the network_code returned by the server, which is any value other than 200.
+		HttpUtils.showError(task.owner.getActivity(), errorCode);
+		// 重置刷新时间
+		task.owner.updateRefreshTime();
+	}
+}

@@ -1,0 +1,55 @@
+package com.jalsalio.icheck_there.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+
+class NetworkChangeReceiver extends BroadcastReceiver
+{
+
+  final LoginService service;
+
+	NetworkChangeReceiver(LoginService loginservice1)
+	{
+			super();
+			service = loginservice1;
+	}
+
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    if(intent != null){
+    String action = intent.getAction();
+    if(!TextUtils.isEmpty(action)){
+    	
+		service.tempText = service.prefs.getString("teacherId", "");
+		service.tempText2 = service.prefs.getString("userPassword", "");
+		service.tempText3 = service.prefs.getString("jpushId", "");
+		Log.w(service.tag, "teacherId" + service.tempText);
+		Log.w(service.tag, "userPassword" + (TextUtils.isEmpty(service.tempText2) ? "" : "******"));
+    	Log.w(service.tag,action);
+      Log.w(service.tag, "网络状态"+ !LoginService.running);
+        if(!LoginService.running
+        	&& 
+        	action.equals("android.net.conn.CONNECTIVITY_CHANGE")
+        	&& 
+        	service.isNetworkAvailable(context)
+        	&&
+        	!LoginSession.autoLoginEnabled
+        			)
+         		 {      		
+
+        	 	Log.w(service.tag+"网络状态", !LoginService.running+"");
+        	 	
+        	if (!TextUtils.isEmpty(service.tempText) &&!TextUtils.isEmpty(service.tempText2))
+        	{new LoginThread(this).start();}     
+        	 		 }
+       
+        
+       LoginService.running = service.isNetworkAvailable(service.getApplicationContext());
+    }
+    }
+  }
+}
