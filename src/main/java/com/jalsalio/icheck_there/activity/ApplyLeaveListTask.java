@@ -34,7 +34,7 @@ class ApplyLeaveListTask implements Runnable {
                 }
             }
         }
-        parent.activity.leaveAdapter.setLeaveRecords(dispatchList);
+        parent.activity.leaveAdapter.updateItems(dispatchList);
         parent.activity.progressBar.setVisibility(View.INVISIBLE);
         // The flag is toggled, not set, so a second successful load turns item clicks off again.
         parent.activity.notificationHandled = !parent.activity.notificationHandled;

@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends BaseSwipeBackActivity implements Vie
 	@SuppressLint("NewApi")
 	private void initViews() {
 		// One callback serves both fields; the new-password field also has long-click disabled.
-		PasswordActionModeCallback callback = new PasswordActionModeCallback(this);
+		SelectionMenuBlocker callback = new SelectionMenuBlocker();
 		backLayout = (LinearLayout) findViewById(R.id.there_back);
 		newPasswordEdit = (EditText) findViewById(R.id.et_new_password);
 		confirmPasswordEdit = (EditText) findViewById(R.id.et_new_password_confirm);

@@ -21,8 +21,8 @@ class CourseHourSortComparator
 
   public int compareCourseHour(AttendRecord left, AttendRecord right)
   {
-    int first = Integer.parseInt(left.courseHour);
-    int second = Integer.parseInt(right.courseHour);
+    int first = Integer.parseInt(left.courseHours);
+    int second = Integer.parseInt(right.courseHours);
     return Integer.valueOf(first).compareTo(Integer.valueOf(second));
   }
 }

@@ -15,7 +15,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
     }
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         //记录点击时间
-        ClickTimeUtil.lastClickTime = System.currentTimeMillis();
+        ClickTimeUtil.startTime = System.currentTimeMillis();
         // position indexes the adapter's own list, which must match courseList for the size extra
         // to agree.
         AppSession courseSession = activity.courseAdapter.getCourse(position);

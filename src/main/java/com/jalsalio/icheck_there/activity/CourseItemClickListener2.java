@@ -23,7 +23,7 @@ CourseItemClickListener2(final SignCountActivity activity)
 @Override
 public void onItemClick(final AdapterView parent, final View view, final int position, final long id)
 {
-    AppSession app = this.activity.moreAdapter.getCourse(position);
+    AppSession app = this.activity.moreAdapter.getCourseMore(position);
     // The static courseId is read by LoadStatisticsRunnable, so it must be set before
     // loadAttendRate runs.
     SignCountActivity.courseId = app.userId;

@@ -5,7 +5,7 @@ import com.jalsalio.icheck_there.entity.Course;
 import java.util.Comparator;
 
 /**
- * Sorts courses by their lesson field read as an integer, for example "2" before "10".
+ * Sorts courses by their lesson number (courseHours) read as an integer, for example "2" before "10".
  */
 class CourseLessonComparator implements Comparator {
 	final CourseSignActivity activity;
@@ -15,8 +15,8 @@ class CourseLessonComparator implements Comparator {
 	}
 	
 	public int compareByLesson(Course o1, Course o2){
-		// Throws NumberFormatException when lesson is null or not a number.
-		return Integer.valueOf(Integer.parseInt(o1.lesson)).compareTo(Integer.valueOf(Integer.parseInt(o2.lesson)));
+		// Throws NumberFormatException when courseHours is null or not a number.
+		return Integer.valueOf(Integer.parseInt(o1.courseHours)).compareTo(Integer.valueOf(Integer.parseInt(o2.courseHours)));
 	}
 
 	@Override

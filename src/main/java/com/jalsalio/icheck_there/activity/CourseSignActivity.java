@@ -248,9 +248,9 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
             // with CourseLessonComparator first; for 5 lessons this reads index 4.
             Course course = (Course) courseList.get(lessonSize - 1);
             currentCourse = course;
-            // The field d serves as the lesson number; it is never empty here, because loadLessons
-            // drops courses whose d is empty.
-            lessonNo = currentCourse.d;
+            // courseHours is the lesson number; it is never empty here, because loadLessons
+            // drops courses whose courseHours is empty.
+            lessonNo = currentCourse.courseHours;
         } else {
             courseList = new ArrayList();
             // An empty Course still lets showCourse and setLessonLabel run; its empty fields fall
@@ -270,10 +270,10 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
             allCountText.setTextColor(getResources().getColor(R.color.main_white));
             absentCountText.setTextColor(getResources().getColor(R.color.course_signing_text_color));
         } else {// 有网络
-            // When the newest local record belongs to another course, or no record exists (b is
+            // When the newest local record belongs to another course, or no record exists (courseId is
             // unset on a new Course), the data is fetched again. This throws if the intent carried
             // no courseId.
-            if (courseId.equals(currentCourse.b)) {
+            if (courseId.equals(currentCourse.courseId)) {
                 // 显示课程
                 showCourse(currentCourse);
                 progressBar.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
     /**
      * 显示当前课程的当前课时情况
      */
-    private void showCourse(Course currentCourse) {
+    void showCourse(Course currentCourse) {
         if (currentCourse != null) {
 
             setCountLabels(currentCourse);
@@ -356,7 +356,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
      * 显示当前课时
      */
     private void setLessonLabel(final Course currentCourse) {
-        String courseLessonStr = currentCourse.d;
+        String courseLessonStr = currentCourse.courseHours;
         Log.e(TAG, "--------------courseLessonStr is:" + courseLessonStr);
         if (!TextUtils.isEmpty(courseLessonStr)) {
             lessonText.setText("第" + courseLessonStr + "节");
@@ -370,8 +370,8 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
      * 设置label显示
      */
     final void setCountLabels(final Course currentCourse) {
-        String allNumberStr = currentCourse.c;
-        String absentNumberStr = currentCourse.e;
+        String allNumberStr = currentCourse.currentNumber;
+        String absentNumberStr = currentCourse.absentNumber;
 
         // If either count is missing, both labels show 0, so the total and absent numbers never
         // come from different records.
@@ -447,7 +447,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
         // Records without a lesson number are skipped, so they never appear in the popup or get
         // picked as the newest lesson.
         for (Course course : lessons) {
-            if (!TextUtils.isEmpty(course.d)) {
+            if (!TextUtils.isEmpty(course.courseHours)) {
                 // 添加到集合
                 lessonList.add(course);
             }

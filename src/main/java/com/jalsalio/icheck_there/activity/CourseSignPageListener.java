@@ -1,14 +1,14 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jalsalio.icheck_there.R;
 
 /**
- * Page listener for the attendance pager; the method names a and b come from the support library
- * interface.
+ * Page listener for the attendance pager.
  */
-class CourseSignPageListener implements android.support.v4.view.bx {
+class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 	final CourseSignActivity activity;
 	
 	CourseSignPageListener(CourseSignActivity activity) {
@@ -16,7 +16,7 @@ class CourseSignPageListener implements android.support.v4.view.bx {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
@@ -24,7 +24,7 @@ class CourseSignPageListener implements android.support.v4.view.bx {
 	 * Saves the page position in lessonIndex.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		activity.lessonIndex = position;
 	}
 
@@ -33,7 +33,7 @@ class CourseSignPageListener implements android.support.v4.view.bx {
 	 * text and the visible arrow.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The page index is written to the static courseCount, so every instance of the activity
 		// shares it.
 		CourseSignActivity.courseCount = position;

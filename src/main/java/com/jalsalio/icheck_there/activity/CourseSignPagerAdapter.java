@@ -1,25 +1,27 @@
 package com.jalsalio.icheck_there.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter backed by the activity's fragments list; a is getItem and b is getCount.
+ * Pager adapter backed by the activity's fragments list.
  */
-public class CourseSignPagerAdapter extends android.support.v4.app.v {
+public class CourseSignPagerAdapter extends FragmentPagerAdapter {
 	final CourseSignActivity activity;
 
-	public CourseSignPagerAdapter(CourseSignActivity activity, android.support.v4.app.o fragmentManager) {
+	public CourseSignPagerAdapter(CourseSignActivity activity, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment)activity.fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null fragments list counts as no pages.
 		if (activity.fragments == null) {
 			return 0;

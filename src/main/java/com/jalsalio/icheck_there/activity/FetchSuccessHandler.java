@@ -17,6 +17,6 @@ class FetchSuccessHandler implements Runnable
     this.activity.activity.progressBar.setVisibility(4);
     this.activity.activity.updateMoreVisibility();
     // Refreshes last so the fragment reads the rows just written.
-    this.activity.activity.nameFragment.refresh();
+    this.activity.activity.nameFragment.reloadData();
   }
 }

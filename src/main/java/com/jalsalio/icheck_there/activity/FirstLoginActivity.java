@@ -96,15 +96,15 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		registerSmsReceiver();
 
 		// 创建验证dialog样式
-		codeDialog = CommonProgressDialog.create(this, "验证验证码");
-		phoneDialog = CommonProgressDialog.create(this, "验证手机号码");
+		codeDialog = CommonProgressDialog.createProgressDialog(this, "验证验证码");
+		phoneDialog = CommonProgressDialog.createProgressDialog(this, "验证手机号码");
 
 	}
 
 	private void bindViews() {
 
 		// 禁用拷贝功能
-		SelectionMenuBlocker blocker = new SelectionMenuBlocker(this);
+		SelectionMenuBlocker blocker = new SelectionMenuBlocker();
 		// 返回标签
 		backLayout = (LinearLayout) findViewById(R.id.there_back);
 
@@ -244,7 +244,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	 */
 	private void requestCode(String phone, String key) {
 		if (phoneDialog == null) {
-			phoneDialog = CommonProgressDialog.create(this, "验证手机号码");
+			phoneDialog = CommonProgressDialog.createProgressDialog(this, "验证手机号码");
 		}
 		phoneDialog.show();
 		// The request runs on a worker thread; the dialog shown just before stays up until that
@@ -265,7 +265,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	 */
 	private void verifyCode(String phone, String verifyCodeStr, String key) {
 		if (codeDialog == null) {
-			codeDialog = CommonProgressDialog.create(this, "验证验证码");
+			codeDialog = CommonProgressDialog.createProgressDialog(this, "验证验证码");
 		}
 		codeDialog.show();
 		// 启动验证码合法验证线程

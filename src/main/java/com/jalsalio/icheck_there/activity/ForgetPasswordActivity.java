@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     
     @SuppressLint("NewApi")
     private void initViews() {
-        SelectionCallback selectionCallback = new SelectionCallback(ForgetPasswordActivity.this);
+        SelectionMenuBlocker selectionCallback = new SelectionMenuBlocker();
         backLayout = (LinearLayout) findViewById(R.id.there_back);
         phoneEdit = (EditText) findViewById(R.id.forget_et_phone_number);
         codeEdit = (EditText) findViewById(R.id.forget_et_validation_number);

@@ -77,30 +77,30 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
      * keeps its earlier text.
      */
     void showLeaveDetail(LeaveRecord entity) {
-        String encoded = entity.reason;// base64编码后的字符串
+        String encoded = entity.leaveReason;// base64编码后的字符串
         try {
-            String decoded = Base64Codec.decode(encoded, "utf-8");
+            String decoded = Base64Codec.decodeString(encoded, "utf-8");
             reasonView.setText(decoded);
         } catch (Exception e) {
             e.printStackTrace();
         }
         nameView.setText(entity.studentName);
-        Log.i(tag, "------------leaveTime is:" + entity.leaveDate);
+        Log.i(tag, "------------leaveTime is:" + entity.leaveTime);
         // Expects "yyyy-mm-dd"; "0" or empty is shown raw. Other text without two dashes throws
         // ArrayIndexOutOfBounds.
-        if (!TextUtils.isEmpty(entity.leaveDate) && !entity.leaveDate.equals("0")) {
-            String[] dateParts = entity.leaveDate.split("-");
+        if (!TextUtils.isEmpty(entity.leaveTime) && !entity.leaveTime.equals("0")) {
+            String[] dateParts = entity.leaveTime.split("-");
             leaveYear = dateParts[0];
             leaveMonth = dateParts[1];
             leaveDay = dateParts[2];
             dateView.setText(leaveYear + "年" + leaveMonth + "月" + leaveDay + "日");
         } else {
-            dateView.setText(entity.leaveDate);
+            dateView.setText(entity.leaveTime);
         }
-        Log.i(tag, "------------leaveTimeInterval is:" + entity.leaveInterval);
+        Log.i(tag, "------------leaveTimeInterval is:" + entity.leaveTimeInterval);
         // 把"-"之前和之后的信息分割开来
-        if (!TextUtils.isEmpty(entity.leaveInterval) && !entity.leaveInterval.equals("0")) {
-            String[] stringArray = entity.leaveInterval.split("-");
+        if (!TextUtils.isEmpty(entity.leaveTimeInterval) && !entity.leaveTimeInterval.equals("0")) {
+            String[] stringArray = entity.leaveTimeInterval.split("-");
             intervalStart = stringArray[0];
             intervalEnd = stringArray[1];
             String start = intervalStart.substring(4).trim();
@@ -118,19 +118,17 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
                     .setText(startDay + "." + startMonth + " / " + startHour + ":" + startMinute + " — " + endDay + "."
                             + endMonth + " / " + endHour + ":" + endMinute);
         } else {
-            dateIntervalView.setText(entity.leaveInterval);
+            dateIntervalView.setText(entity.leaveTimeInterval);
         }
         courseView.setText("请假课程 :" + entity.courseName);
-        Log.i(tag, "---------entity.leaveCourseHourse is " + entity.courseHours);
-        if (!TextUtils.isEmpty(entity.courseHours)) {
-            // lessonNumber is never set in this class, so it stays at 0 unless it is set
-            // elsewhere.
-            startTimeView.setText("第" + entity.week + "周  周" + entity.weekDay + "第" + lessonNumber + "节");
+        Log.i(tag, "---------entity.leaveCourseHourse is " + entity.leaveCourseHourse);
+        if (!TextUtils.isEmpty(entity.leaveCourseHourse)) {
+            startTimeView.setText("第" + entity.leaveWeek + "周  周" + entity.leaveWeekDay + "第" + entity.leaveCourseHourse + "节");
         } else {
-            startTimeView.setText("第" + entity.week + "周  周" + entity.weekDay + "第" + " 0节");
+            startTimeView.setText("第" + entity.leaveWeek + "周  周" + entity.leaveWeekDay + "第" + " 0节");
         }
         countView.setText("共请假1节课");
-        summaryView.setText("截止目前，" + entity.studentName + "共缺席" + entity.absenceCount + "次，请假" + entity.leaveCount + "次");
+        summaryView.setText("截止目前，" + entity.studentName + "共缺席" + entity.absentTimes + "次，请假" + entity.leaveTimes + "次");
         Log.i(tag, "-----------leaveResult is " + entity.leaveResult);
         // Only unhandled ("未处理") or failed-push ("推送失败") requests can still be decided. An empty
         // result leaves the buttons as the layout set them.
@@ -206,7 +204,7 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         
         if (!isNetworkAvailable(LeaveContentActivity.this)) {
             progressBar.setVisibility(View.INVISIBLE);
-            if (!TextUtils.isEmpty(leaveEntity.leaveInterval)) {
+            if (!TextUtils.isEmpty(leaveEntity.leaveTimeInterval)) {
                 showLeaveDetail(leaveEntity);
             } else {
                 showLoadError();

@@ -75,13 +75,13 @@ class LeaveDataFetchTask implements Runnable {
                     for (int i = 0; i < length; i++) {
                         LeaveRecord leaveRecord = new LeaveRecord();
                         JSONObject partObject = (JSONObject) mJSONArray.get(i);
-                        leaveRecord.userId = LeaveContentActivity.userId;
+                        leaveRecord.teacherId = LeaveContentActivity.userId;
                         leaveRecord.leaveId = partObject.getString("leaveId");
                         leaveRecord.courseName = partObject.getString("courseName");
                         leaveRecord.studentName = partObject.getString("studentName");
                         // The server key is spelled "courseHourse"; it must match the reply as
                         // written.
-                        leaveRecord.courseHours = partObject.getString("courseHourse");
+                        leaveRecord.leaveCourseHourse = partObject.getString("courseHourse");
                         leaveRecord.leaveResult = partObject.getString("leaveResult");
                         leaves.add(leaveRecord);
                     }

@@ -18,10 +18,10 @@ class LeaveDetailSuccessTask implements Runnable {
     public void run() {
         task.activity.showLeaveDetail(leaveInfo);
         // These fields are assigned across: courseId receives studentId, leaveReason receives
-        // courseId, and leaveStatus receives courseHours.
+        // courseId, and leaveStatus receives leaveCourseHourse.
         task.activity.courseId = leaveInfo.studentId;
         task.activity.leaveReason = leaveInfo.courseId;
-        task.activity.leaveStatus = leaveInfo.courseHours;
+        task.activity.leaveStatus = leaveInfo.leaveCourseHourse;
         task.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

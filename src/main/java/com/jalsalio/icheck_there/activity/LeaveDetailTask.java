@@ -82,11 +82,11 @@ class LeaveDetailTask implements Runnable {
                     leave.studentId = resultJson.getString("studentId");
                     leave.studentName = resultJson.getString("studentName");
                     // The JSON key is spelled "courseHourse"; it must match the server exactly.
-                    leave.courseHours = resultJson.getString("courseHourse");
+                    leave.leaveCourseHourse = resultJson.getString("courseHourse");
                     leave.leaveTime = resultJson.getString("leaveTime");
                     leave.leaveTimeInterval = resultJson.getString("leaveTimeInterval");
-                    leave.week = resultJson.getString("week");
-                    leave.day = resultJson.getString("day");
+                    leave.leaveWeek = resultJson.getString("week");
+                    leave.leaveWeekDay = resultJson.getString("day");
                     leave.leaveReason = resultJson.getString("leaveReason");
                     leave.leaveResult = resultJson.getString("leaveResult");
                     leave.leaveTimes = resultJson.getString("leaveTimes");

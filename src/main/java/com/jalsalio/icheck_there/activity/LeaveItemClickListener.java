@@ -18,7 +18,7 @@ class LeaveItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Taps are ignored until notificationHandled is true; ApplyLeaveListTask flips that flag.
         if (activity.notificationHandled) {
-            com.jalsalio.icheck_there.entity.LeaveRecord leaveRecord = activity.leaveAdapter.getLeaveRecord(position);
+            com.jalsalio.icheck_there.entity.LeaveRecord leaveRecord = activity.leaveAdapter.getLeaveItem(position);
             activity.startActivity(new Intent(activity, LeaveContentActivity.class).putExtra("leaveId", leaveRecord.leaveId));
         }
     }

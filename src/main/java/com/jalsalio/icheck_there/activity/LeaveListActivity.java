@@ -119,10 +119,10 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         leaveList.clear();
         TempLeaveDao lDao = new TempLeaveDao();
         ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
-        // Records without a student code are skipped. Unhandled ones go to the front, in reverse
+        // Records without a leave id are skipped. Unhandled ones go to the front, in reverse
         // of their stored order.
         for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.studentCode)) {
+            if (!TextUtils.isEmpty(temp.leaveId)) {
                 Log.i(tag, "-------------studentName is :" + temp.studentName);
                 if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
                     leaveList.add(0, temp);
@@ -139,7 +139,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         LeaveDao lDao = new LeaveDao();
         ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
         for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.studentCode)) {
+            if (!TextUtils.isEmpty(temp.leaveId)) {
                 Log.i(tag, "-------------studentName is :" + temp.studentName);
                 if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
                     leaveList.add(0, temp);

@@ -72,12 +72,12 @@ class LeaveListLoadTask implements Runnable {
                     for (int i = 0; i < length; i++) {
                         LeaveRecord leaveRecord = new LeaveRecord();
                         JSONObject partObject = (JSONObject) mJSONArray.get(i);
-                        leaveRecord.userId = LeaveListActivity.userId;
+                        leaveRecord.teacherId = LeaveListActivity.userId;
                         leaveRecord.leaveId = partObject.getString("leaveId");
                         leaveRecord.courseName = partObject.getString("courseName");
                         leaveRecord.studentName = partObject.getString("studentName");
                         // "courseHourse" is the key exactly as the server sends it.
-                        leaveRecord.courseHours = partObject.getString("courseHourse");
+                        leaveRecord.leaveCourseHourse = partObject.getString("courseHourse");
                         leaveRecord.leaveResult = partObject.getString("leaveResult");
                         leaveRecord.leaveTime = partObject.getString("leaveTime");
                         leaves.add(leaveRecord);

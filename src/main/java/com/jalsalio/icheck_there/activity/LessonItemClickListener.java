@@ -23,7 +23,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-	    String lesson = activity.lessonAdapter.getItem(position).lesson;
+	    String lesson = activity.lessonAdapter.getCourseHour(position).courseHours;
 	    Log.i(activity.TAG, "-------------lesson is " + lesson);
 
 	    if (!TextUtils.isEmpty(lesson)) {
@@ -37,14 +37,14 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener {
 
 	    // Runs setCountLabels once for every non-null course in the all-list, so the result
 	    // depends on that method.
-	    List<Course> allList = activity.allFragment.getItems();
+	    List<Course> allList = activity.allFragment.loadStudents();
 		for (Course course : allList) {
 			if (course != null) {
 				activity.setCountLabels(course);
 			}
 		}
-	    activity.allFragment.refresh();
-	    activity.absentFragment.refresh();
+	    activity.allFragment.refreshList();
+	    activity.absentFragment.reloadData();
 	    // The refreshes above can reset the header colours, so when page 1 is showing they are put
 	    // back to match it.
 	    if (activity.attendViewPager.getCurrentItem() == 1) {

@@ -81,15 +81,15 @@ class LoadAttendanceTask
           {
             JSONObject item = resultList.getJSONObject(index);
             AttendRecord record = new AttendRecord();
-            record.userId = PersonAttendActivity.userId;
+            record.teacherId = PersonAttendActivity.userId;
             record.courseId = this.activity.courseId;
             record.studentUserId = this.activity.studentUserId;
             record.studentNumber = resultJson.getString("studentNumber");
             record.major = resultJson.getString("major");
-            record.absentTimes = resultJson.getString("attendTimes");
+            record.attendTimes = resultJson.getString("attendTimes");
             record.leaveTimes = resultJson.getString("leaveTimes");
             record.absentTimes = resultJson.getString("absentTimes");
-            record.courseHour = item.getString("courseHourse");
+            record.courseHours = item.getString("courseHourse");
             record.signState = item.getString("signState");
             record.result = item.getString("result");
             record.checkTime = item.getString("checkTime");

@@ -81,10 +81,10 @@ public void run()
                 {
                     Log.i(this.activity.logTag,"--------------获取数据成功");
                     StudentRecord record=new StudentRecord();
-                    record.userId=SignCountActivity.userId;
+                    record.teacherId=SignCountActivity.userId;
                     record.courseId=SignCountActivity.courseId;
                     record.courseName = statusJson.getString("courseName");
-                    record.courseHour = statusJson.getString("courseHourse");
+                    record.courseHourse = statusJson.getString("courseHourse");
                     record.avgAttendRate = statusJson.getString("avgAttendRate");
                     //删除本地旧的统计数据
                     new CourseStatisticsDao().deleteCourseStatistics(activity, SignCountActivity.userId, SignCountActivity.courseId);
@@ -104,10 +104,10 @@ public void run()
                         {
                             JSONObject hourJson = thisHourStatisticsArray.getJSONObject(i);
                             HourRateItem item = new HourRateItem();
-                            item.userId=SignCountActivity.userId;
+                            item.teacherId=SignCountActivity.userId;
                             item.courseId=SignCountActivity.courseId;
                             item.courseTime = hourJson.getString("courseTime");
-                            item.courseHour = hourJson.getString("courseHourse");
+                            item.oneCourseHourse = hourJson.getString("courseHourse");
                             item.attendTimes = hourJson.getString("attendTimes");
                             item.leaveTimes = hourJson.getString("leaveTimes");
                             item.absentTimes = hourJson.getString("absentTimes");

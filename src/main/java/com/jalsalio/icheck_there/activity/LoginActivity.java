@@ -158,11 +158,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				for (int i = 0; i < courseNum; i++) {
 					AppSession course = new AppSession();
 					JSONObject courseObject = courseInfo.getJSONObject(i);
-					course.courseId = String.valueOf(courseObject
+					course.userId = String.valueOf(courseObject
 							.getInt("courseId"));
-					course.courseName = courseObject.getString("courseName");
+					course.token = courseObject.getString("courseName");
 					courseList.add(course);
-					tagSet.add(course.courseId);
+					tagSet.add(course.userId);
 				}
 				Log.i(className, "--------course size is:" + courseList.size());
 				TeacherCourseDao teacherCourseStore = new TeacherCourseDao();

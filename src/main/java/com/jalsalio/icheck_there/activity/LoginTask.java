@@ -11,8 +11,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import static com.jalsalio.icheck_there.utils.EncryptUtil.decrypt;
-import static com.jalsalio.icheck_there.utils.EncryptUtil.encrypt;
+import static com.jalsalio.icheck_there.utils.AesCipher.decrypt;
+import static com.jalsalio.icheck_there.utils.AesCipher.encrypt;
 
 /**
  * 登录工作线程

@@ -98,11 +98,11 @@ public class MainActivity extends InstrumentedActivity implements
 		c.c(false);
 		c.b(false);
 
-		c.a(new AppUpdateListener(this));
-		c.a(new AppUpdateCallback(this));
+		c.a(new UpdateCheckListener(this));
+		c.a(new UmengUpdateCallback(this));
 	}
 
-	private void handleUserInfo(String responseStr) throws JSONException {
+	void handleUserInfo(String responseStr) throws JSONException {
 		JSONObject response = new JSONObject(responseStr);
 		int statusCode = response.getInt("statusCode");
 		switch (statusCode) {
@@ -222,7 +222,7 @@ public class MainActivity extends InstrumentedActivity implements
 			Iterator it = teacherCourseList.iterator();
 			while (it.hasNext()) {
 				AppSession course = (AppSession) it.next();
-				if (!TextUtils.isEmpty(course.courseName)) {
+				if (!TextUtils.isEmpty(course.token)) {
 					courseList.add(course);
 				}
 			}
@@ -373,10 +373,10 @@ public class MainActivity extends InstrumentedActivity implements
 			} else {
 				AppSession course = (AppSession) courseList.get(0);
 				intent.putExtra("course_list_size", courseList.size());
-				intent.putExtra("courseId", course.courseId);
-				intent.putExtra("courseName", course.courseName);
-				Log.i(logTag, "--------------courseId:" + course.courseId);
-				Log.i(logTag, "--------------courseName:" + course.courseName);
+				intent.putExtra("courseId", course.userId);
+				intent.putExtra("courseName", course.token);
+				Log.i(logTag, "--------------courseId:" + course.userId);
+				Log.i(logTag, "--------------courseName:" + course.token);
 				startActivity(intent);
 			}
 			break;

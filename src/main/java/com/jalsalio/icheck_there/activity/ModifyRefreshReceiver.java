@@ -24,14 +24,14 @@ class ModifyRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i(activity.TAG, "--------------ModifyRefreshReceiver onReceive()");
-		// getItems() must not return null, or the loop throws.
-		List<Course> allList = activity.allFragment.getItems();
+		// loadStudents() must not return null, or the loop throws.
+		List<Course> allList = activity.allFragment.loadStudents();
 		for (Course course : allList) {
 			if (course != null) {
 				activity.setCountLabels(course);
 			}
 		}
-		activity.allFragment.refresh();
-		activity.absentFragment.refresh();
+		activity.allFragment.refreshList();
+		activity.absentFragment.reloadData();
 	}
 }

@@ -95,11 +95,11 @@ class NameStatisticsFetcher implements Runnable {
 						JSONObject object = studentList.getJSONObject(j);
 
 						AttendRateInfo stu = new AttendRateInfo();
-						stu.userId = SignCountActivity.userId;
+						stu.teacherId = SignCountActivity.userId;
 						stu.courseId = SignCountActivity.courseId;
-						stu.studentId = object.getString("userId");
+						stu.studentUserId = object.getString("userId");
 						stu.studentNumber = object.getString("studentNumber");
-						stu.name = object.getString("name");
+						stu.studentName = object.getString("name");
 						stu.attendTimes = object.getString("attendTimes");
 						stu.leaveTimes = object.getString("leaveTimes");
 						stu.absentTimes = object.getString("absentTimes");
@@ -111,9 +111,9 @@ class NameStatisticsFetcher implements Runnable {
 
 					// The old rows for this user and course are deleted before the new list is
 					// saved, so an empty list leaves the course with no statistics.
-					new NameStatisticsDao().deleteByCourse(activity, SignCountActivity.userId,
+					new NameStatisticsDao().deleteNameStatistics(activity, SignCountActivity.userId,
 							SignCountActivity.courseId); // 清空
-					new NameStatisticsDao().saveAll(activity, list); // 保存最新数据
+					new NameStatisticsDao().saveNameStatistics(activity, list); // 保存最新数据
 
 					// 保存成功
 					activity.runOnUiThread(new FetchSuccessHandler(this));

@@ -33,6 +33,6 @@ class NetStateReceiver extends BroadcastReceiver {
             activity.courseId = activity.sessionPreferences.getString("courseId", "");
         }
         //刷新课程列表
-        activity.courseAdapter.update(activity.courseList,activity.courseId);
+        activity.courseAdapter.updateData(activity.courseList,activity.courseId);
     }
 }

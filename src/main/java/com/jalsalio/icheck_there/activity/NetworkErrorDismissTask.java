@@ -15,6 +15,6 @@ class NetworkErrorDismissTask
   public void run()
   {
     ToastUtil.show(this.owner.activity, "网络连接异常，请检查网络");
-    this.owner.activity.dialog.dismiss();
+    this.owner.activity.progressDialog.dismiss();
   }
 }

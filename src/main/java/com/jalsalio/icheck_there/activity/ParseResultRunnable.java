@@ -24,8 +24,8 @@ class ParseResultRunnable implements Runnable {
 		outer.activity.courseList = outer.activity.loadLessons();
 		int count = outer.activity.courseList.size();
 		if (count != 0) {
-			outer.activity.currentCourse = outer.activity.courseList.get(count - 1);
-			outer.activity.lessonNo = outer.activity.currentCourse.lesson;
+			outer.activity.currentCourse = (Course) outer.activity.courseList.get(count - 1);
+			outer.activity.lessonNo = outer.activity.currentCourse.courseHours;
 			Log.i(outer.activity.TAG, "------runOnUiThread courseHourse is " + outer.activity.lessonNo);
 		} else {
 			outer.activity.courseList = new ArrayList<Course>();
@@ -39,15 +39,15 @@ class ParseResultRunnable implements Runnable {
 
 		// Both lists are refreshed and the tab header is reset to look like the first page is
 		// selected, whichever page is actually showing.
-		outer.activity.allFragment.refresh();
-		outer.activity.absentFragment.refresh();
+		outer.activity.allFragment.refreshList();
+		outer.activity.absentFragment.reloadData();
 		outer.activity.attendArrow.setVisibility(View.VISIBLE);
 		outer.activity.absentArrow.setVisibility(View.INVISIBLE);
 		outer.activity.allCountText.setTextColor(outer.activity.getResources().getColor(R.color.main_white));
 		outer.activity.absentCountText.setTextColor(outer.activity.getResources().getColor(R.color.course_signing_text_color));
 
-		// This measures from ClickTimeUtil.startTime, which is set elsewhere; if it was never set,
-		// the logged duration is meaningless.
+		// This measures from ClickTimeUtil.startTime, set when the course was clicked
+		// (CourseItemClickListener).
 		ClickTimeUtil.endTime = System.currentTimeMillis();
 		ClickTimeUtil.duration = ClickTimeUtil.endTime
 				- ClickTimeUtil.startTime;

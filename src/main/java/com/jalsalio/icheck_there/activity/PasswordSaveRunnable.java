@@ -26,10 +26,10 @@ class PasswordSaveRunnable implements Runnable {
         owner.activity.progressDialog.dismiss();
 
         owner.activity.preferences = owner.activity.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
-        owner.activity.editor = owner.activity.preferences.edit();
+        owner.activity.preferencesEditor = owner.activity.preferences.edit();
         if (action.equals("is_first_login")) {
             // 第一次登陆保存手机号码
-            owner.activity.editor.putString("phoneNumber", phoneNumber);
+            owner.activity.preferencesEditor.putString("phoneNumber", phoneNumber);
             // 发送广播关闭
             Intent intent = new Intent("finish_first_login");
             owner.activity.sendBroadcast(intent);
@@ -46,8 +46,8 @@ class PasswordSaveRunnable implements Runnable {
 
         }
         // 保存新密码
-        owner.activity.editor.putString("userPassword", password);
-        owner.activity.editor.commit();
+        owner.activity.preferencesEditor.putString("userPassword", password);
+        owner.activity.preferencesEditor.commit();
         // 以上是对是否是第一次跳转到主页面的判断，以下都是处理的逻辑
         owner.activity.finish();
     }

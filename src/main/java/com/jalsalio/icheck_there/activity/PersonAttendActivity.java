@@ -91,7 +91,7 @@ public class PersonAttendActivity extends BaseSwipeBackActivity implements
 				major = recordta.major;
 				majorView.setText(major);
 				leaveTimes = recordta.leaveTimes;
-				absentLessons = recordta.absentLessons;
+				absentLessons = recordta.absentTimes;
 				attendDetailView.setText("缺席" + absentLessons + "节课，请假"
 						+ leaveTimes + "次");
 			}

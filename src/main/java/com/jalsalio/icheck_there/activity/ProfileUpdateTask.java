@@ -24,7 +24,7 @@ class ProfileUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.extraValue = Base64Codec.encode(owner.signature, "utf-8");
+            owner.extraValue = Base64Codec.encodeString(owner.signature, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             // 提交签名数据失败
@@ -84,7 +84,7 @@ class ProfileUpdateTask implements Runnable {
                         values.put("department", owner.department);
                         values.put("signature", owner.extraValue);
                         values.put("sex", owner.sex);
-                        owner.userInfoService.update(owner, "tch_infor", values, "user_id=? ",
+                        owner.userInfoService.updateTeacherInfo(owner, "tch_infor", values, "user_id=? ",
                                 new String[]{owner.userId});
                         owner.runOnUiThread(new ProfileUpdateSuccess(this));
 

@@ -45,7 +45,7 @@ public class ProvinceListActivity extends Activity {
 			backImage.setVisibility(View.GONE);
 		}
 		provinceHelper = new CityManager(this);
-		provinces = provinceHelper.getProvinces();
+		provinces = provinceHelper.loadProvinces();
 		SchoolListAdapter provinceAdapter = new SchoolListAdapter(
 				this, provinces, false);
 		provinceList.setAdapter(provinceAdapter);

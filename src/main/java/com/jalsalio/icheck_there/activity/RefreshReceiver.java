@@ -24,13 +24,13 @@ class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i(activity.TAG, "--------------RefreshReceiver onReceive()");
         List<Course> courseList;
-        courseList = activity.allFragment.getCourseList();
+        courseList = activity.allFragment.loadStudents();
         for (Course course : courseList) {
             // Null entries in the list are skipped.
             if (course != null)
                 activity.setCountLabels(course);
         }
         activity.allFragment.refreshList();
-        activity.absentFragment.refreshList();
+        activity.absentFragment.reloadData();
     }
 }

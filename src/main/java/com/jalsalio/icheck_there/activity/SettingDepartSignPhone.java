@@ -25,7 +25,7 @@ import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.entity.UserInfo;
 import com.jalsalio.icheck_there.utils.Base64Codec;
 import com.jalsalio.icheck_there.utils.CommonProgressDialog;
-import com.jalsalio.icheck_there.utils.Config;
+import com.jalsalio.icheck_there.utils.ServerConfig;
 import com.jalsalio.icheck_there.utils.LogOutReceiver;
 import com.jalsalio.icheck_there.utils.SmsReceiver;
 import com.jalsalio.icheck_there.utils.ToastUtil;
@@ -103,7 +103,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	private void loadPreferences() {
 		prefs = getSharedPreferences("pre_default_user", MODE_PRIVATE);
 		editor = prefs.edit();
-		Config.SERVER_ADDRESS = prefs.getString("address", "");
+		ServerConfig.serverAddress = prefs.getString("address", "");
 		userId = prefs.getString("userId", "");
 		key = prefs.getString("key", "");
 		phoneNumber = prefs.getString("phoneNumber", "");
@@ -121,7 +121,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 			department = data.getDepartment();
 			String temp = data.getSignature();
 			try {
-				signature = Base64Codec.decode(temp, "utf-8");
+				signature = Base64Codec.decodeString(temp, "utf-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				signature = "";
@@ -170,7 +170,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	@SuppressLint("NewApi")
 	private void initViews() {
 		// 防止复制长按功能
-		SelectionCallback callback = new SelectionCallback(this);
+		SelectionMenuBlocker callback = new SelectionMenuBlocker();
 		validationLayout = (RelativeLayout) findViewById(R.id.setting_dsp_rl_validation);
 		// 信息内容提示、返回按钮
 		backLayout = (LinearLayout) findViewById(R.id.there_back);

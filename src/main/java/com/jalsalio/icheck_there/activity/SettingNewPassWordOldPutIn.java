@@ -42,8 +42,7 @@ public class SettingNewPassWordOldPutIn extends BaseSwipeBackActivity implements
 	 */
 	private void initViews() {
 		// 长按禁用复制功能
-		PasswordSelectionCallback callback = new PasswordSelectionCallback(
-				this);
+		SelectionMenuBlocker callback = new SelectionMenuBlocker();
 		// 返回、下一步、密码输入框
 		backLayout =(LinearLayout) findViewById(R.id.there_back);
 		nextButton = (Button) findViewById(R.id.setting_pw_btn_next);

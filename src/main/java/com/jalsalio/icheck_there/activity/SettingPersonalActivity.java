@@ -73,7 +73,7 @@ public class SettingPersonalActivity extends BaseSwipeBackActivity
 			// 签名
 			String s = data.getSignature();
 			try {
-				s = Base64Codec.decode(s, "utf-8");
+				s = Base64Codec.decodeString(s, "utf-8");
 				Log.i(tag, "signture" + s);
 				signatureText.setText(s);
 			} catch (Exception e) {

@@ -59,8 +59,8 @@ public class SettingSex extends Activity implements View.OnClickListener {
 
         while (it.hasNext()) {
             UserInfo userInfo = it.next();
-            itemId = userInfo.getId();
-            itemName = userInfo.getName();
+            itemId = userInfo.getDepartment();
+            itemName = userInfo.getSignature();
             // Any stored value other than "男" is treated as "女", so the field always ends up as
             // one of the two.
             if (userInfo.getSex().equals("男")) {

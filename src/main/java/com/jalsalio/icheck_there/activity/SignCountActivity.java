@@ -212,7 +212,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         Iterator it = studentRecords.iterator();
         while (it.hasNext()) {
             StudentRecord studentRecord = (StudentRecord) it.next();
-            avgAttendRate = studentRecord.value5;
+            avgAttendRate = studentRecord.avgAttendRate;
             Log.e(logTag, "----------------avgAttendRate is " + avgAttendRate);
             // Every record rewrites the same label, so the last record decides the text shown.
             if (!TextUtils.isEmpty(avgAttendRate)) {

@@ -2,11 +2,12 @@ package com.jalsalio.icheck_there.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter that serves the activity's fragment list by position.
  */
-public class SignCountPagerAdapter extends android.support.v4.app.v
+public class SignCountPagerAdapter extends FragmentPagerAdapter
 {
   final SignCountActivity activity;
   
@@ -16,12 +17,12 @@ public class SignCountPagerAdapter extends android.support.v4.app.v
     this.activity = paramSignCountActivity;
   }
   
-  public Fragment a(int paramInt)
+  public Fragment getItem(int paramInt)
   {
     return (Fragment)this.activity.fragments.get(paramInt);
   }
   
-  public int b()
+  public int getCount()
   {
     // A null fragment list counts as zero pages.
     if (this.activity.fragments == null) {

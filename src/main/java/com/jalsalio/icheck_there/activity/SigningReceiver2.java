@@ -28,7 +28,7 @@ class SigningReceiver2 extends BroadcastReceiver{
              */
             activity.courseId = activity.sessionPreferences.getString("courseId","");
             // The list is refreshed with the courseId just re-read from the session preferences.
-            activity.courseAdapter.update(activity.courseList,activity.courseId);
+            activity.courseAdapter.updateData(activity.courseList,activity.courseId);
         }
     }
 }

@@ -63,7 +63,7 @@ class SingleCourseFetcher implements Runnable {
 			int networkCode = jsonObject.getInt("network_code");
 			// Any network_code other than 200 is handed to the shared error runnable.
 			if (networkCode != 200) {
-				activity.runOnUiThread(new NetworkCodeRunnable(this,
+				activity.runOnUiThread(new ErrorCodeRunnable(this,
 						networkCode));
 				return;
 			}
@@ -73,7 +73,7 @@ class SingleCourseFetcher implements Runnable {
 				result = AesCipher.decrypt(result, "res");
 				Log.w(activity.TAG, "--------------解密课程数据后：" + result);
 			} catch (Exception e) {
-				activity.runOnUiThread(new ResponseErrorRunnable(this));
+				activity.runOnUiThread(new NetworkErrorRunnable2(this));
 				e.printStackTrace();
 				return;
 			}
@@ -91,7 +91,7 @@ class SingleCourseFetcher implements Runnable {
 							object.getString("studentList"));
 					for (int j = 0, lengthList = studentList.length(); j < lengthList; j++) {
 						Course course = new Course();
-						course.userId = activity.userId;
+						course.teacherId = activity.userId;
 						course.courseId = activity.courseId;
 						// The key "courseHourse" is read exactly as written, so it must match the
 						// server's field name.
@@ -103,9 +103,9 @@ class SingleCourseFetcher implements Runnable {
 						course.signTimes = object.getString("signTimes");
 
 						JSONObject object2 = studentList.getJSONObject(j);
-						course.studentId = object2.getString("userId");
+						course.studentUserId = object2.getString("userId");
 						course.studentNumber = object2.getString("studentNumber");
-						course.name = object2.getString("name");
+						course.studentName = object2.getString("name");
 						course.signState = object2.getString("signState");
 						course.result = object2.getString("result");
 
@@ -118,15 +118,15 @@ class SingleCourseFetcher implements Runnable {
 						+ courseList.size());
 				// Saves without first deleting old rows for this course.
 				SingleCourseDao singleCourseDao = new SingleCourseDao();
-				singleCourseDao.saveAll(activity, courseList);
+				singleCourseDao.saveSingleCourse(activity, courseList);
 
 				// 保存成功
-				activity.runOnUiThread(new SingleCourseSavedRunnable(this));
+				activity.runOnUiThread(new ParseResultRunnable(this));
 			} else {
-				activity.runOnUiThread(new StatusCodeRunnable(this, statusCode));
+				activity.runOnUiThread(new ResponseErrorRunnable(this, statusCode));
 			}
 		} catch (Exception e) {
-			activity.runOnUiThread(new FetchErrorRunnable(this));
+			activity.runOnUiThread(new HideLoadingRunnable2(this));
 			e.printStackTrace();
 		}
 	}

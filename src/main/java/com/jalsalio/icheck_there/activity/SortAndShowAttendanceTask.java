@@ -28,7 +28,7 @@ class SortAndShowAttendanceTask
       {
         Collections.sort(this.list, new CourseHourSortComparator(this));
         this.owner.activity.majorView.setText(this.owner.activity.major);
-        this.owner.activity.attendAdapter.setData(this.owner.activity.hourAttendList);
+        this.owner.activity.attendAdapter.setItems(this.owner.activity.hourAttendList);
         this.owner.activity.progressBar.setVisibility(4);
         return;
       }

@@ -87,7 +87,7 @@ public void run()
 						    newValues.put("department", this.activity.itemId);
 					    	newValues.put("signature", this.activity.itemName);
 					    	newValues.put("sex", this.activity.sex);
-					    	this.activity.dataHelper.update(activity,"tch_infor", newValues, "user_id=? ", new String[] {this.activity.userId});
+					    	this.activity.dataHelper.updateTeacherInfo(activity,"tch_infor", newValues, "user_id=? ", new String[] {this.activity.userId});
 						    activity.runOnUiThread(new ProfileSavedRunnable(this));
 							break;
 						// 0 is a failed verification of the login state and 1 a request error;

@@ -48,7 +48,7 @@ public class SuggestActivity extends BaseSwipeBackActivity implements
 
     @SuppressLint("NewApi")
     private void bindViews() {
-        SuggestActionModeCallback suggestActionModeCallback = new SuggestActionModeCallback(this);
+        SelectionMenuBlocker suggestActionModeCallback = new SelectionMenuBlocker();
 
         backImage = (ImageView) this.findViewById(R.id.there_back_img);
         submitButton = (Button) this.findViewById(R.id.about_soft_suggest);

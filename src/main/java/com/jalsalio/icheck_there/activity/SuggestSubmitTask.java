@@ -35,7 +35,7 @@ class SuggestSubmitTask implements Runnable
     try
     {
       // The content is Base64-encoded as UTF-8 before encryption.
-      String suggestContent = Base64Codec.encode(this.suggestContent,
+      String suggestContent = Base64Codec.encodeString(this.suggestContent,
 					"utf-8");
       // A missing userId or key falls back to "0".
       String userID = this.activity.preferences.getString("userId", "0");

@@ -65,7 +65,7 @@ public void run()
 	}
 	
     // Runs after the text update, even when the list is empty.
-    this.task.activity.hourFragment.refresh();
+    this.task.activity.hourFragment.refreshList();
     this.task.activity.reloadData();
 }
 }

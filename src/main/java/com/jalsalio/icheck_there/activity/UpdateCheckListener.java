@@ -1,7 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
 import com.umeng.update.UmengUpdateAgent;
-import com.jalsalio.icheck_there.activity.UmengUpdateListener;
+import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
 //友盟检测更新监听实现类

@@ -87,11 +87,11 @@ public class AttendRateAdapter extends BaseAdapter {
 		}
 
 		AttendRateInfo record = getRecord(position);
-		number = record.number;
-		name = record.name;
-		attendText = record.attendCount;
-		leaveText = record.leaveCount;
-		absentText = record.absentCount;
+		number = record.studentNumber;
+		name = record.studentName;
+		attendText = record.attendTimes;
+		leaveText = record.leaveTimes;
+		absentText = record.absentTimes;
 
 		holder.numberView.setText(number);
 		holder.nameView.setText(name);

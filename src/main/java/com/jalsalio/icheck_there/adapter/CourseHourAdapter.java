@@ -73,7 +73,7 @@ public class CourseHourAdapter extends BaseAdapter{
 		else
 			hold=(CourseHourHolder) convertView.getTag();
 		Course course=getCourseHour(position);
-		String courseTime=course.hour;
+		String courseTime=course.courseHours;
 
 		// An empty or null hour still shows the label with a blank in place of the number.
 		if(!(TextUtils.isEmpty(courseTime))){

@@ -73,7 +73,7 @@ public class CourseMoreAdapter extends BaseAdapter {
 		else
 			hold=(CourseMoreHolder) convertView.getTag();
 		AppSession aappSession=getCourseMore(position);
-		courseName=aappSession.courseName;
+		courseName=aappSession.token;
          hold.nameText.setText(courseName);
 		return convertView;
 		

@@ -126,9 +126,9 @@ public class HourListAdapter extends BaseAdapter
 		}
 
 		AttendRecord record = getRecord(position);
-		time = record.time;
-		lesson = record.lesson;
-		hourSign = record.hourSign;
+		time = record.checkTime;
+		lesson = record.courseHours;
+		hourSign = record.signState;
 		signTimes = record.signTimes;
 		Log.i(TAG, "---------------lesson:" + lesson);
 		Log.i(TAG, "---------------courseHourSign:" + hourSign);

@@ -120,11 +120,11 @@ public class HourRateAdapter extends BaseAdapter {
 			hold = (HourRateHolder) convertView.getTag();
 
 		HourRateItem hourRateItem = getHourRate(position);
-		timeText = hourRateItem.time;
-		hourText = hourRateItem.hour;
-		attendCount = hourRateItem.attendCount;
-		leaveCount = hourRateItem.leaveCount;
-		absentCount = hourRateItem.absentCount;
+		timeText = hourRateItem.courseTime;
+		hourText = hourRateItem.oneCourseHourse;
+		attendCount = hourRateItem.attendTimes;
+		leaveCount = hourRateItem.leaveTimes;
+		absentCount = hourRateItem.absentTimes;
 
 		Log.i(tag, "----------------hourseTime is :" + timeText);
 		String substring1;

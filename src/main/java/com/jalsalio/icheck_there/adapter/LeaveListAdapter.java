@@ -92,9 +92,9 @@ public class LeaveListAdapter extends BaseAdapter{
 		LeaveRecord item = getLeaveItem(position);
 		// 获取
 		String studentName = item.studentName;
-		String courseHourse = item.courseHour;
+		String courseHourse = item.leaveCourseHourse;
 		String courseName = item.courseName;
-		String status = item.status;
+		String status = item.leaveResult;
 		Log.i("LeaveLoadAdater", "-----------courseHourse:" + courseHourse);
 		Log.i("LeaveLoadAdater", "-----------courseName:" + courseName);
 		Log.i("LeaveLoadAdater", "-----------status:" + status);

@@ -109,10 +109,10 @@ public class SingleCourseAdapter extends BaseAdapter{
 		}
 		Course course = getCourse(position);
 		// These fields hold only the current row's values and are overwritten on every call.
-		number = course.number;
-        name = course.name;
-        signStatus = course.signStatus;
-        attendanceStatus = course.attendanceStatus;
+		number = course.studentNumber;
+        name = course.studentName;
+        signStatus = course.signState;
+        attendanceStatus = course.signTimes;
 		
 		Log.i(logTag, "--------------result:"+course.result);
 		Log.i(logTag, "--------------courseHourseSign:"+signStatus);

@@ -115,11 +115,11 @@ public class StudentListAdapter extends BaseAdapter {
 
 		// These fields are per-row scratch values, overwritten on every call.
 		Course course = getCourse(position);
-		number = course.number;
-		name = course.name;
-		signStatus = course.signStatus;
-		// leaveStatus is read from attendanceStatus and drives icon visibility.
-		leaveStatus = course.attendanceStatus;
+		number = course.studentNumber;
+		name = course.studentName;
+		signStatus = course.signState;
+		// leaveStatus is read from signTimes and drives icon visibility.
+		leaveStatus = course.signTimes;
 		Log.i(logTag, "--------------courseHourseSign:" + signStatus);
 		// "L" shows only the leave icon. Empty, null, or any other value shows the status icons.
 		if (TextUtils.isEmpty(signStatus) || !signStatus.equals("L")) {

@@ -26,7 +26,7 @@ class AbsentItemClickListener implements AdapterView.OnItemClickListener {
                     .getCourse(position - 1);
             owner.startActivity((new Intent(owner.getActivity(),
                     ModifySignActivity.class))
-                    .putExtra("studentName", course.name)
+                    .putExtra("studentName", course.studentName)
                     .putExtra("signState", course.signState)
                     .putExtra("studentUserId", course.studentUserId)
                     .putExtra("courseId",

@@ -18,13 +18,13 @@ class HourComparator implements Comparator {
 
 	public int compareByHour(HourRateItem item1, HourRateItem item2) {
 		int result = 0;
-		String h1 = item1.hour;
-		String h2 = item2.hour;
+		String h1 = item1.oneCourseHourse;
+		String h2 = item2.oneCourseHourse;
 		// If either hour is empty, the items count as equal.
 		if (!TextUtils.isEmpty(h1) && !TextUtils.isEmpty(h2)) {
 			// A hour that is not numeric throws NumberFormatException and stops the sort.
-			result = Integer.valueOf(Integer.parseInt(item1.hour)).compareTo(
-					Integer.valueOf(Integer.parseInt(item2.hour)));
+			result = Integer.valueOf(Integer.parseInt(item1.oneCourseHourse)).compareTo(
+					Integer.valueOf(Integer.parseInt(item2.oneCourseHourse)));
 		}
 		return result;
 	}

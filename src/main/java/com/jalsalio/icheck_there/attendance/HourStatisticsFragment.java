@@ -87,7 +87,7 @@ public class HourStatisticsFragment extends Fragment implements View.OnClickList
 			HourRateItem h = list.get(i);
 			// Items with an empty hour are skipped, so the comparator only ever sees non-empty
 			// hours.
-			if (!TextUtils.isEmpty(h.hour)) {
+			if (!TextUtils.isEmpty(h.oneCourseHourse)) {
 				hourStats.add(h);
 			}
 		}

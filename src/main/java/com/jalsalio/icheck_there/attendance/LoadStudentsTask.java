@@ -91,9 +91,9 @@ class LoadStudentsTask implements Runnable {
                                 course = new Course();
                                 // Each student gets one Course row, and the course-level fields of
                                 // the enclosing entry are copied into every row.
-                                course.userId = AbsentStudentFragment.userId;
+                                course.teacherId = AbsentStudentFragment.userId;
                                 course.courseId = CourseSignActivity.instance.courseId;
-                                course.courseHour = courseListObj
+                                course.courseHours = courseListObj
                                         .getString("courseHourse");
                                 course.absentNumber = courseListObj
                                         .getString("absentNumber");
@@ -107,7 +107,7 @@ class LoadStudentsTask implements Runnable {
                                         .getJSONObject(j);
                                 course.studentUserId = serialObj.getString("userId");
                                 course.studentNumber = serialObj.getString("studentNumber");
-                                course.name = serialObj.getString("name");
+                                course.studentName = serialObj.getString("name");
                                 course.signState = serialObj.getString("signState");
                                 course.result = serialObj.getString("result");
                                 list.add(course);

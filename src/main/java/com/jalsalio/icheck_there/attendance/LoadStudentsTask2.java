@@ -87,9 +87,9 @@ class LoadStudentsTask2 implements Runnable {
 						for (int b = 0; b < len_stu; b++) {
 							Course course = new Course();
 
-							course.userId = fragment.userId;
+							course.teacherId = fragment.userId;
 							course.courseId = CourseSignActivity.instance.courseId;
-							course.courseHour = onejson.getString("courseHourse");
+							course.courseHours = onejson.getString("courseHourse");
 							course.absentNumber = onejson.getString("absentNumber");
 							course.signTimes = onejson.getString("signTimes");
 							course.currentNumber = json.getString("currentNumber");

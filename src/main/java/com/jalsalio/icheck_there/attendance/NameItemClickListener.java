@@ -26,7 +26,7 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
                 PersonAttendActivity.class))
                 .putExtra("teacherId", NameStatisticsFragment.userId)
                 .putExtra("courseId", SignCountActivity.courseId)
-                .putExtra("userId", statistics.userId)
+                .putExtra("userId", statistics.studentUserId)
                 .putExtra("studentNumber", statistics.studentNumber)
                 .putExtra("studentName", statistics.studentName));
     }

@@ -66,7 +66,7 @@ public class TempLeaveDao {
 				item.courseId = courseId;
 				item.courseName = courseName;
 				item.studentName = studentName;
-				item.leaveCourseHours = leaveCourseHours;
+				item.leaveCourseHourse = leaveCourseHours;
 				item.leaveResult = leaveResult;
 				item.leaveTime = leaveTime;
 				
@@ -94,7 +94,7 @@ public class TempLeaveDao {
 		values.put("course_name", entity.courseName);
 		values.put("student_id", entity.studentId);
 		values.put("student_name", entity.studentName);
-		values.put("leave_course_hourse", entity.leaveCourseHours);
+		values.put("leave_course_hourse", entity.leaveCourseHourse);
 		values.put("leave_time", entity.leaveTime);
 		values.put("leave_time_interval", entity.leaveTimeInterval);
 		values.put("leave_week", entity.leaveWeek);
@@ -142,7 +142,7 @@ public class TempLeaveDao {
 			values.put("leave_time_interval", item.leaveTimeInterval);
 			values.put("leave_week", item.leaveWeek);
 			values.put("leave_week_day", item.leaveWeekDay);
-			values.put("leave_course_hourse", item.leaveCourseHours);
+			values.put("leave_course_hourse", item.leaveCourseHourse);
 			values.put("leave_reason", item.leaveReason);
 			values.put("leave_result", item.leaveResult);
 			values.put("leave_times", item.leaveTimes);

@@ -5,12 +5,11 @@ package com.jalsalio.icheck_there.entity;
  */
 public class StudentRecord {
 	/**
-	 * Fields value1 to value5 are public and have no defaults, so each one stays null until it is
-	 * assigned.
+	 * The five columns of course_statistics_table; each stays null until it is assigned.
 	 */
-	public String value1 ;
-	public String value2 ;
-	public String value3 ;
-	public String value4 ;
-	public String value5 ;
+	public String teacherId ;
+	public String courseId ;
+	public String courseName ;
+	public String courseHourse ;
+	public String avgAttendRate ;
 }

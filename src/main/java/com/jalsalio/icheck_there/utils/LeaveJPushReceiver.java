@@ -127,14 +127,14 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 					LeaveRecord leaveRecord =new LeaveRecord();
 					leaveRecord.leaveId=jsonObject.getString("leaveId");
 					leaveRecord.leaveReason=jsonObject.getString("leaveReason");
-					leaveRecord.userId=jsonObject.getString("userId");
+					leaveRecord.studentId=jsonObject.getString("userId");
 					leaveRecord.studentName=jsonObject.getString("studentName");
 					leaveRecord.leaveTime=jsonObject.getString("leaveTime");
-					leaveRecord.timeInterval=jsonObject.getString("timeInterval");
+					leaveRecord.leaveTimeInterval=jsonObject.getString("timeInterval");
 					leaveRecord.courseName=jsonObject.getString("courseName");
-					leaveRecord.week=jsonObject.getString("week");
-					leaveRecord.day=jsonObject.getString("day");
-					leaveRecord.courseHourse=jsonObject.getString("courseHourse");
+					leaveRecord.leaveWeek=jsonObject.getString("week");
+					leaveRecord.leaveWeekDay=jsonObject.getString("day");
+					leaveRecord.leaveCourseHourse=jsonObject.getString("courseHourse");
 					leaveRecord.absentTimes=jsonObject.getString("absentTimes");
 					leaveRecord.leaveTimes=jsonObject.getString("leaveTimes");
 
@@ -149,17 +149,17 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 					
 				}else {
 					JSONArray jsonArray2 = new JSONArray(jsonObject.getString("dataList"));
-					List<LeaveRecord> leaveList=new ArrayList<LeaveRecord>();
+					ArrayList<LeaveRecord> leaveList=new ArrayList<LeaveRecord>();
 					//生成存储中的数据
 					int len=jsonArray2.length();
 					for (int i = 0; i < len; i++) {
 						LeaveRecord leaveRecord =new LeaveRecord();
 						JSONObject item= (JSONObject) jsonArray2.get(i);
-						leaveRecord.currentUserId=currentUserId;
+						leaveRecord.teacherId=currentUserId;
 						leaveRecord.leaveId=item.getString("leaveId");
 						leaveRecord.courseName=item.getString("courseName");
 						leaveRecord.studentName=item.getString("studentName");
-						leaveRecord.courseHourse=item.getString("courseHourse");
+						leaveRecord.leaveCourseHourse=item.getString("courseHourse");
 						leaveRecord.leaveResult=item.getString("leaveResult");
 						leaveRecord.leaveTime=item.getString("leaveTime");
 						leaveList.add(leaveRecord);

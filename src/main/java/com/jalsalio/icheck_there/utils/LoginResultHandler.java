@@ -109,7 +109,7 @@ class LoginResultHandler extends Handler {
 			service.editor.putString("userType", userType);
 			service.editor.putString("key", key);
 			service.editor.putString("phoneNumber", phoneNumber);
-			// commit writes synchronously, so the new credentials are saved before isLoggedIn
+			// commit writes synchronously, so the new credentials are saved before loggedIn
 			// becomes true.
 			service.editor.commit();
 
@@ -120,7 +120,7 @@ class LoginResultHandler extends Handler {
 			} else {
 				Log.w(service.tag, "icheck:LoginService登陆成功");
 			}
-			LoginSession.isLoggedIn = true;
+			LoginSession.loggedIn = true;
 			Log.w(service.tag, "KEY received");
 
 			Log.w(service.tag, "LoginService登陆成功");
@@ -143,9 +143,9 @@ class LoginResultHandler extends Handler {
 				ToastUtil.show(service, "用户名不存在");
 				Log.w(service.tag, " 恢复网络，用户名不存在");
 			} else {
-				// isLoggedIn is cleared only on this background path; in the foreground it is left
+				// loggedIn is cleared only on this background path; in the foreground it is left
 				// as it was.
-				LoginSession.isLoggedIn = false;
+				LoginSession.loggedIn = false;
 				Log.w(service.tag, " 恢复网络，用户名不存在，APP在后台运行");
 			}
 			break;
@@ -164,7 +164,7 @@ class LoginResultHandler extends Handler {
 				ToastUtil.show(service, "密码错误");
 				Log.w(service.tag, " 恢复网络，密码错误");
 			} else {
-				LoginSession.isLoggedIn = false;
+				LoginSession.loggedIn = false;
 				// This log repeats the user-not-found text although the case is a wrong password.
 				Log.w(service.tag, " 恢复网络，用户名不存在，APP在后台运行");
 			}

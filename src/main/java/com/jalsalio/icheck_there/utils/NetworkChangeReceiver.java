@@ -37,7 +37,7 @@ class NetworkChangeReceiver extends BroadcastReceiver
         	&& 
         	service.isNetworkAvailable(context)
         	&&
-        	!LoginSession.autoLoginEnabled
+        	!LoginSession.loggedIn
         			)
          		 {      		
 

@@ -24,4 +24,8 @@ public class ToastUtil {
 		toast.show();
 	}
 
+	public static void show(Context context, String message) {
+		showToast(context, message);
+	}
+
 }

@@ -3,12 +3,12 @@ package com.jalsalio.icheck_there.activity;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-class UpdateCheckListener
+class UpdateEventListener
   implements UmengUpdateListener
 {
   final SettingActivity activity;
 
-  UpdateCheckListener(SettingActivity activity)
+  UpdateEventListener(SettingActivity activity)
   {
     this.activity = activity;
   }
@@ -21,6 +21,6 @@ class UpdateCheckListener
       return;
     case 0:
     }
-    this.activity.haveUpdateImage.setVisibility(0);
+    this.activity.iv_have_update.setVisibility(0);
   }
 }

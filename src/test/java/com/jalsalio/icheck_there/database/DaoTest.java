@@ -1,0 +1,63 @@
+package com.jalsalio.icheck_there.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.jalsalio.icheck_there.entity.Course;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaoTest {
+
+	@After
+	public void closeDb() {
+		DatabaseHelper.close();
+	}
+
+	@Test
+	public void savedLessonRowsAreFoundByTeacherCourseAndLesson() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		ArrayList<Course> rows = new ArrayList<Course>();
+		for (String student : new String[] {"s1", "s2"}) {
+			Course c = new Course();
+			c.teacherId = "t1";
+			c.courseId = "c1";
+			c.courseHours = "3";
+			c.currentNumber = "2";
+			c.absentNumber = "1";
+			c.signTimes = "7";
+			c.studentUserId = student;
+			c.studentName = "name-" + student;
+			c.signState = "5";
+			rows.add(c);
+		}
+		SingleCourseDao dao = new SingleCourseDao();
+		dao.saveSingleCourse(ctx, rows);
+		dao.saveSingleCourse(ctx, rows); // same keys: updated, not added again
+
+		List<Course> lessons = dao.getDistinctList(ctx, "t1", "c1");
+		assertEquals(1, lessons.size());
+		assertEquals("3", lessons.get(0).courseHours);
+		assertEquals("2", lessons.get(0).currentNumber);
+		assertEquals("1", lessons.get(0).absentNumber);
+
+		List<Course> students = dao.getCourseList(ctx, "t1", "c1", "3");
+		assertEquals(2, students.size());
+		assertEquals("name-s1", students.get(0).studentName);
+		assertEquals("5", students.get(0).signState);
+		assertTrue(dao.getCourseList(ctx, "t2", "c1", "3").isEmpty());
+
+		DatabaseHelper.close();
+		assertEquals(2, dao.getCourseList(ctx, "t1", "c1", "3").size());
+	}
+}
