@@ -1,0 +1,52 @@
+package com.jalsalio.icheck_there;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalsalio.icheck_there.activity.LoginActivity;
+import com.jalsalio.icheck_there.activity.MainActivity;
+import com.jalsalio.icheck_there.activity.ProvinceListActivity;
+
+/** The splash routes a first start to the school choice, saved credentials to the main screen, else to login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private SharedPreferences prefs;
+
+	@Before
+	public void setUp() throws Exception {
+		AppRunner.startServer(0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void firstStartShowsProvinces() throws Exception {
+		Activity screen = AppRunner.launch();
+		assertEquals(ProvinceListActivity.class, screen.getClass());
+		String text = AppRunner.screen(screen);
+		assertTrue(text, text.contains("北京市") && text.contains("广东省"));
+	}
+
+	@Test
+	public void savedPasswordOpensMain() throws Exception {
+		prefs.edit().putString("address", "http://127.0.0.1:" + AppRunner.server.port() + "/")
+				.putString("teacherId", "T1001").putString("userPassword", "abc123").commit();
+		assertEquals(MainActivity.class, AppRunner.launch().getClass());
+	}
+
+	@Test
+	public void schoolWithoutPasswordOpensLogin() throws Exception {
+		prefs.edit().putString("address", "http://127.0.0.1:" + AppRunner.server.port() + "/")
+				.putString("teacherId", "T1001").commit();
+		assertEquals(LoginActivity.class, AppRunner.launch().getClass());
+	}
+}
