@@ -16,14 +16,20 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalsalio.icheck_there.database.DatabaseHelper;
+
 import stubserver.StubServer;
 
 /** Runs the app as a user would under Robolectric, against the stand-in server. */
 public class AppRunner {
 	public static StubServer server;
 
-	/** Starts the stand-in server (once per JVM) and points the school lookup at it through the proxy setting. */
+	/**
+	 * Starts the stand-in server (once per JVM) and points the school lookup at it through the proxy setting.
+	 * Also drops a database left open by an earlier test's application.
+	 */
 	public static StubServer startServer(int port) throws Exception {
+		DatabaseHelper.close();
 		if (server == null) {
 			server = StubServer.start(port);
 		}

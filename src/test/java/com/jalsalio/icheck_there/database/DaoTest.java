@@ -10,7 +10,7 @@ import com.jalsalio.icheck_there.entity.Course;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
 
-	@After
+	@Before
 	public void closeDb() {
 		DatabaseHelper.close();
 	}
