@@ -11,11 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalsalio.icheck_there.activity.LoginActivity;
 import com.jalsalio.icheck_there.database.DatabaseHelper;
 
 import stubserver.StubServer;
@@ -64,6 +68,32 @@ public class AppRunner {
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Lets the looper run until the condition holds (the app's worker threads post back to it). */
+	public static void until(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMs;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** With the seeded school chosen, logs in through the login screen and returns the screen it opens. */
+	public static Activity login(String teacherId, String password) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE).edit()
+				.putString("address", "http://127.0.0.1:" + server.port() + "/").putString("schoolName", "东方理工大学")
+				.commit();
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_et_teacher_id)).setText(teacherId);
+		((EditText) login.findViewById(R.id.login_et_password)).setText(password);
+		login.findViewById(R.id.login_btn_login).performClick();
+		return next(login, 10000);
 	}
 
 	/** The texts a user sees on the screen, list rows included. */
