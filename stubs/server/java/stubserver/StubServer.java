@@ -70,10 +70,28 @@ public class StubServer {
 
 	public synchronized String leaveState(String leaveId) { return leaves.get(leaveId).state; }
 
+	/** Sets a student's sign state (a test changes it, then puts the seed value back). */
+	public synchronized void signState(String courseId, String lessonNo, String studentId, String value) {
+		courses.get(courseId).lessons.get(Integer.parseInt(lessonNo)).state.put(studentId, value);
+	}
+
 	/** field: one of TEACHER (signature is Base64). */
 	public synchronized String teacher(String teacherId, String field) { return teachers.get(teacherId).get(field); }
 
+	/** Puts a seed value back after a test changed it. */
+	public synchronized void teacher(String teacherId, String field, String value) { teachers.get(teacherId).put(field, value); }
+
 	public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
+
+	/** Puts a leave's state and its lesson's sign state back after a test handled it. */
+	public synchronized void leave(String leaveId, String state, String signState) {
+		Leave v = leaves.get(leaveId);
+		v.state = state;
+		lesson(v).state.put(v.student, signState);
+	}
+
+	/** Whether a login's session key is still open (tlogout closes it). */
+	public synchronized boolean session(String key) { return sessions.containsKey(key); }
 
 	void load(String seed) throws IOException {
 		for (String line : Files.readAllLines(Paths.get(seed), UTF_8)) {
@@ -218,7 +236,7 @@ public class StubServer {
 			List<String> list = new ArrayList<>();
 			for (Lesson l : c.lessons.values()) {
 				int[] n = tally(c, l, null);
-				list.add(obj("courseTime", l.date, "courseHourse", l.no, "attendTimes", "" + n[0], "leaveTimes", "" + n[1], "absentTimes", "" + n[2]));
+				list.add(obj("courseTime", l.date.replace("-", "") + "0800", "courseHourse", l.no, "attendTimes", "" + n[0], "leaveTimes", "" + n[1], "absentTimes", "" + n[2]));
 			}
 			int[] n = tally(c, null, null);
 			int all = n[0] + n[1] + n[2];

@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics (obfuscated com.umeng.a.b_2, the short-named MobclickAgent): every call records nothing.
+// Stand-in for Umeng analytics (com.umeng.a.b_2, as the app calls it): every call records nothing.
 package com.umeng.a;
 
 import android.content.Context;

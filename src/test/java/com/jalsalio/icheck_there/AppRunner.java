@@ -29,14 +29,15 @@ public class AppRunner {
 	public static StubServer server;
 
 	/**
-	 * Starts the stand-in server (once per JVM) and points the school lookup at it through the proxy setting.
+	 * Starts the stand-in server afresh from its seed data and points the school lookup at it through the proxy setting.
 	 * Also drops a database left open by an earlier test's application.
 	 */
 	public static StubServer startServer(int port) throws Exception {
 		DatabaseHelper.close();
-		if (server == null) {
-			server = StubServer.start(port);
+		if (server != null) {
+			server.stop();
 		}
+		server = StubServer.start(port);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return server;
@@ -121,5 +122,15 @@ public class AppRunner {
 				collect(group.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Hands a push to the manifest's receivers for it, in the push service's place (Robolectric registers none here). */
+	public static void push(Intent intent) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		for (ResolveInfo r : context.getPackageManager().queryBroadcastReceivers(intent.setPackage(context.getPackageName()), 0)) {
+			((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance())
+					.onReceive(context, intent);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

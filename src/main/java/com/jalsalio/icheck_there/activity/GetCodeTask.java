@@ -33,8 +33,8 @@ class GetCodeTask implements Runnable {
             Map<String, String> params = new HashMap<String, String>();
             // Command and fields are encrypted with per-field labels the server expects.
             String command = AesCipher.encrypt("tgetcodeone", "com");
-            // The "key" parameter carries phoneNumber and "phoneNumber" carries key; the server
-            // reads them in this crossed order.
+            // The caller passes (key, phone), so the field phoneNumber holds the key and key holds
+            // the phone; on the wire "key" carries the key and "phoneNumber" the phone.
             String encryptedKey = AesCipher.encrypt(phoneNumber, "key");
             String encryptedPhone = AesCipher.encrypt(key, "get");
             params.put("key", encryptedKey);

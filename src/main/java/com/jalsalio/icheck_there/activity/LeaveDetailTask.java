@@ -77,6 +77,7 @@ class LeaveDetailTask implements Runnable {
                     Log.i(activity.tag, "--------------获取数据成功");
                     
                     LeaveRecord leave = new LeaveRecord();
+                    leave.teacherId = LeaveContentActivity.userId;
                     leave.courseId = resultJson.getString("courseId");
                     leave.courseName = resultJson.getString("courseName");
                     leave.studentId = resultJson.getString("studentId");

@@ -35,8 +35,8 @@ class SubmitPasswordTask implements Runnable {
     
     public void run() {
         String relPhone = phoneNumber;
-        // Despite the names, password holds the code argument and Newpassword holds the new
-        // password.
+        // The caller passes (key, new password, phone), so relPhone holds the key, password the
+        // new password and Newpassword the phone number.
         String password = code;
         String Newpassword = newPassword;
         Map<String, String> params = new HashMap<String, String>();
@@ -55,7 +55,7 @@ class SubmitPasswordTask implements Runnable {
             else if (source
                 .equals("is_forget_password_to_change_password")) {
                 command = AesCipher.encrypt("tchangepassword", "com");
-                // The forgot-password flow sends "0" as the key in place of the phone number.
+                // The forgot-password flow sends "0" as the key.
                 encryptedPhone = AesCipher.encrypt("0", "key");
                 password = AesCipher.encrypt(password, "cha");
                 Newpassword = AesCipher.encrypt(Newpassword, "cha");
@@ -77,8 +77,7 @@ class SubmitPasswordTask implements Runnable {
             else {
                 params.put("newPassword", password);
             }
-            // The "phoneNumber" parameter carries the encrypted new password; the server reads
-            // fields in this order.
+            // Newpassword holds the encrypted phone number (see above).
             params.put("phoneNumber", Newpassword);
             response = HttpUtils.sendRequest(ServerConfig.serverAddress,
                 params);
@@ -116,8 +115,8 @@ class SubmitPasswordTask implements Runnable {
                     .getInt("statusCode");
                 switch (statusCode) {
                     case 10001:
-                        // Success passes the source, new password and code on so the UI can save
-                        // them and move on.
+                        // Success passes the source, phone number and new password on so the UI
+                        // can save them and move on.
                         activity.runOnUiThread(new PasswordSaveRunnable(
                             this, source, newPassword, this.code));
                         break;

@@ -131,6 +131,7 @@ public class LeaveDao {
 		DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
 
 		ContentValues values = new ContentValues();
+		values.put("teacher_id", item.teacherId); 
 		values.put("leave_id", leaveId); 
 		values.put("course_id", item.courseId); 
 		values.put("course_name", item.courseName); 

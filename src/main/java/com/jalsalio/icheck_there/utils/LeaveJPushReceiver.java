@@ -102,7 +102,11 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 			}else if (message.equals("撤回请假条")) {
 				String extraJson=bundle.getString(JPushInterface.EXTRA_EXTRA);
 				LeaveDao pmDao = new  LeaveDao();
-				pmDao.deleteRecallLeave(context, currentUserId, extraJson);
+				try {
+					pmDao.deleteRecallLeave(context, currentUserId, new JSONObject(extraJson).getString("leaveId"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				
 			}
         	
@@ -125,6 +129,7 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 				if(type.equals(defaultCode)){
 					//请假记录
 					LeaveRecord leaveRecord =new LeaveRecord();
+					leaveRecord.teacherId=currentUserId;
 					leaveRecord.leaveId=jsonObject.getString("leaveId");
 					leaveRecord.leaveReason=jsonObject.getString("leaveReason");
 					leaveRecord.studentId=jsonObject.getString("userId");

@@ -128,9 +128,9 @@ class LoginResultHandler extends Handler {
 		// 用户名不存在
 		case 10002:
 			// 存储数据
-			service.editor.putString("student_id", "");
+			service.editor.putString("teacherId", "");
 			// Clearing both stored credentials stops a later retry with the same rejected login.
-			service.editor.putString("user_password", "");
+			service.editor.putString("userPassword", "");
 			service.editor.commit();
 			// 登陆弹窗提示
 			if (service.isAppForeground()) {
@@ -152,8 +152,8 @@ class LoginResultHandler extends Handler {
 		// 密码错误
 		case 10003:
 			// 存储数据
-			service.editor.putString("student_id", "");
-			service.editor.putString("user_password", "");
+			service.editor.putString("teacherId", "");
+			service.editor.putString("userPassword", "");
 			service.editor.commit();
 			// 登陆弹窗提示
 			if (service.isAppForeground()) {

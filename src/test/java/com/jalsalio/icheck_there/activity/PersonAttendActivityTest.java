@@ -1,0 +1,49 @@
+package com.jalsalio.icheck_there.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.jalsalio.icheck_there.AppRunner;
+import com.jalsalio.icheck_there.R;
+import com.jalsalio.icheck_there.database.StudentSignDao;
+import com.jalsalio.icheck_there.entity.AttendRecord;
+
+/** A10: a row of the per-student statistics opens that student's history. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonAttendActivityTest {
+	@Before
+	public void setUp() throws Exception {
+		AppRunner.startServer(0);
+	}
+
+	@Test
+	public void studentRowShowsTheStudentsLessonsAndCounts() throws Exception {
+		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
+		SignCountActivity count;
+		synchronized (AppRunner.server) { // replies wait for the pages' first layout, as over a real network
+			count = Robolectric.buildActivity(SignCountActivity.class, new Intent(main, SignCountActivity.class)
+					.putExtra("course_list_size", 2).putExtra("courseId", "102").putExtra("courseName", "数据结构")).setup().get();
+		}
+		AppRunner.until(() -> count.progressBar.getVisibility() != View.VISIBLE, 10000);
+		shadowOf((ListView) count.findViewById(R.id.according_lv_name)).performItemClick(1);
+		PersonAttendActivity person = (PersonAttendActivity) AppRunner.next(count, 5000);
+		assertEquals("S06", person.getIntent().getStringExtra("userId"));
+		AppRunner.until(() -> person.progressBar.getVisibility() != View.VISIBLE, 10000);
+		// seed: S06 in course 102 was on leave in lesson 1 and signed every check of lessons 2 and 3
+		String text = AppRunner.screen(person);
+		assertTrue(text, text.contains("杨帆\n2023010106\n计算机科学与技术\n缺席0节课，请假1次\n2025-09-03\n1\n2025-09-10\n2\n2025-09-17\n3\n"));
+		AttendRecord row = (AttendRecord) new StudentSignDao().getStudentSignList(person, PersonAttendActivity.userId, "102", "S06").get(0);
+		assertEquals("2", row.attendTimes);
+	}
+}

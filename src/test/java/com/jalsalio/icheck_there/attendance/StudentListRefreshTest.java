@@ -1,0 +1,63 @@
+package com.jalsalio.icheck_there.attendance;
+
+import static com.jalsalio.icheck_there.activity.CourseSignActivityTest.drag;
+import static com.jalsalio.icheck_there.activity.CourseSignActivityTest.names;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.jalsalio.icheck_there.AppRunner;
+import com.jalsalio.icheck_there.R;
+import com.jalsalio.icheck_there.activity.CourseSignActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentListRefreshTest {
+	@Before
+	public void setUp() throws Exception {
+		AppRunner.startServer(0);
+	}
+
+	@After
+	public void tearDown() {
+		AppRunner.server.signState("101", "4", "S01", "7");
+	}
+
+	static String time(Activity a, int listId) {
+		return ((TextView) a.findViewById(listId).findViewById(R.id.xlistview_header_time)).getText().toString();
+	}
+
+	@Test
+	public void pullingEitherListFetchesTheLessonAgain() throws Exception {
+		Activity sign = CourseSignActivityTest.open(CourseSignActivityTest.home(), 0).get();
+		AppRunner.server.signState("101", "4", "S01", "0");
+		drag(sign.findViewById(R.id.attend_lv_list), 50, 20, 50, 400);
+		AppRunner.until(() -> !time(sign, R.id.attend_lv_list).isEmpty(), 10000);
+		assertTrue(time(sign, R.id.attend_lv_list).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertTrue(AppRunner.screen(sign).contains("未出席（2）"));
+		assertEquals("张伟 王磊", names(sign, R.id.absent_lv_list));
+
+		AppRunner.server.signState("101", "4", "S01", "7");
+		sign.findViewById(R.id.course_info_tv_absent).performClick();
+		drag(sign.findViewById(R.id.absent_lv_list), 50, 20, 50, 400);
+		AppRunner.until(() -> !time(sign, R.id.absent_lv_list).isEmpty(), 10000);
+		assertTrue(AppRunner.screen(sign).contains("未出席（1）"));
+		assertEquals("王磊", names(sign, R.id.absent_lv_list));
+	}
+
+	@Test
+	public void pullingOfflineSaysSoAndEndsTheRefresh() throws Exception {
+		Activity sign = CourseSignActivityTest.open(CourseSignActivityTest.home(), 0).get();
+		CourseSignActivityTest.offline();
+		drag(sign.findViewById(R.id.attend_lv_list), 50, 20, 50, 400);
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		AppRunner.until(() -> !time(sign, R.id.attend_lv_list).isEmpty(), 5000);
+	}
+}
