@@ -78,17 +78,7 @@ public class StubServer {
 	/** field: one of TEACHER (signature is Base64). */
 	public synchronized String teacher(String teacherId, String field) { return teachers.get(teacherId).get(field); }
 
-	/** Puts a seed value back after a test changed it. */
-	public synchronized void teacher(String teacherId, String field, String value) { teachers.get(teacherId).put(field, value); }
-
 	public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
-
-	/** Puts a leave's state and its lesson's sign state back after a test handled it. */
-	public synchronized void leave(String leaveId, String state, String signState) {
-		Leave v = leaves.get(leaveId);
-		v.state = state;
-		lesson(v).state.put(v.student, signState);
-	}
 
 	/** Whether a login's session key is still open (tlogout closes it). */
 	public synchronized boolean session(String key) { return sessions.containsKey(key); }

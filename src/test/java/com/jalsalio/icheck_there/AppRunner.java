@@ -14,10 +14,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import com.jalsalio.icheck_there.activity.LoginActivity;
 import com.jalsalio.icheck_there.database.DatabaseHelper;
@@ -27,6 +30,7 @@ import stubserver.StubServer;
 /** Runs the app as a user would under Robolectric, against the stand-in server. */
 public class AppRunner {
 	public static StubServer server;
+	private static final List<Activity> screens = new ArrayList<Activity>();
 
 	/**
 	 * Starts the stand-in server afresh from its seed data and points the school lookup at it through the proxy setting.
@@ -34,6 +38,7 @@ public class AppRunner {
 	 */
 	public static StubServer startServer(int port) throws Exception {
 		DatabaseHelper.close();
+		screens.clear();
 		if (server != null) {
 			server.stop();
 		}
@@ -68,7 +73,18 @@ public class AppRunner {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		screens.add(activity);
 		return activity;
+	}
+
+	/** Leaves every screen that next() opened, so that none of their threads (countdowns) outlives the test. */
+	public static void closeScreens() {
+		for (Activity activity : screens) {
+			if (!activity.isDestroyed()) {
+				ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+			}
+		}
+		screens.clear();
 	}
 
 	/** Lets the looper run until the condition holds (the app's worker threads post back to it). */
@@ -124,13 +140,9 @@ public class AppRunner {
 		}
 	}
 
-	/** Hands a push to the manifest's receivers for it, in the push service's place (Robolectric registers none here). */
+	/** Sends a push as the push service would: a broadcast to the app's manifest receivers. */
 	public static void push(Intent intent) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		for (ResolveInfo r : context.getPackageManager().queryBroadcastReceivers(intent.setPackage(context.getPackageName()), 0)) {
-			((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance())
-					.onReceive(context, intent);
-		}
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

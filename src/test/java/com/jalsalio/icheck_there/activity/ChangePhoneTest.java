@@ -30,8 +30,8 @@ public class ChangePhoneTest {
 	}
 
 	@After
-	public void restore() {
-		server.teacher("T1001", "phoneNumber", "13800138000");
+	public void leave() {
+		AppRunner.closeScreens();
 	}
 
 	@Test

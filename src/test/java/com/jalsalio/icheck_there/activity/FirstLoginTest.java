@@ -32,10 +32,8 @@ public class FirstLoginTest {
 	}
 
 	@After
-	public void restore() {
-		server.teacher("T1002", "password", "123456");
-		server.teacher("T1002", "phoneNumber", "");
-		server.teacher("T1002", "logTag", "0");
+	public void leave() {
+		AppRunner.closeScreens();
 	}
 
 	static void type(Activity a, int id, String text) {

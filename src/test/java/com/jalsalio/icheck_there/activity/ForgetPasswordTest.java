@@ -36,8 +36,8 @@ public class ForgetPasswordTest {
 	}
 
 	@After
-	public void restore() {
-		server.teacher("T1001", "password", "abc123");
+	public void leave() {
+		AppRunner.closeScreens();
 	}
 
 	private void toast(String expected) throws Exception {

@@ -70,32 +70,24 @@ public class LeaveTest {
 	public void approveChangesLeaveAndSignRecord() throws Exception {
 		Activity list = openList();
 		Activity detail = open(list, 0);
-		try {
-			detail.findViewById(R.id.leave_content_btn_approve).performClick();
-			AppRunner.until(detail::isFinishing, 5000);
-			assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-			assertEquals("准许", AppRunner.server.leaveState("2"));
-			assertEquals("L", AppRunner.server.signState("101", "4", "S03"));
-			Instrumentation in = ShadowInstrumentation.getInstrumentation();
-			in.callActivityOnPause(list);
-			in.callActivityOnResume(list);
-			assertTrue(AppRunner.screen(list).contains("王磊\n移动应用开发\n第4节课请假\n准许"));
-		} finally {
-			AppRunner.server.leave("2", "未处理", "0");
-		}
+		detail.findViewById(R.id.leave_content_btn_approve).performClick();
+		AppRunner.until(detail::isFinishing, 5000);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("准许", AppRunner.server.leaveState("2"));
+		assertEquals("L", AppRunner.server.signState("101", "4", "S03"));
+		Instrumentation in = ShadowInstrumentation.getInstrumentation();
+		in.callActivityOnPause(list);
+		in.callActivityOnResume(list);
+		assertTrue(AppRunner.screen(list).contains("王磊\n移动应用开发\n第4节课请假\n准许"));
 	}
 
 	@Test
 	public void refuseLeavesSignRecord() throws Exception {
 		Activity detail = open(openList(), 2);
-		try {
-			detail.findViewById(R.id.leave_content_btn_reject).performClick();
-			AppRunner.until(detail::isFinishing, 5000);
-			assertEquals("驳回", AppRunner.server.leaveState("3"));
-			assertEquals("0", AppRunner.server.signState("102", "3", "S10"));
-		} finally {
-			AppRunner.server.leave("3", "推送失败", "0");
-		}
+		detail.findViewById(R.id.leave_content_btn_reject).performClick();
+		AppRunner.until(detail::isFinishing, 5000);
+		assertEquals("驳回", AppRunner.server.leaveState("3"));
+		assertEquals("0", AppRunner.server.signState("102", "3", "S10"));
 	}
 
 	@Test

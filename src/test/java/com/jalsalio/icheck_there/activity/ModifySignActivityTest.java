@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class ModifySignActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRunner.startServer(0);
-	}
-
-	@After
-	public void tearDown() {
-		AppRunner.server.signState("101", "4", "S02", "7");
 	}
 
 	/** The screen as a row tap opens it (StudentItemClickListener's extras). */

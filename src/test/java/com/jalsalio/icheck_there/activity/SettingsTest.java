@@ -105,25 +105,20 @@ public class SettingsTest {
 		assertTrue(AppRunner.screen(open(settings, R.id.ll_perfect_personal_data)).contains("有教无类"));
 	}
 
-	private void changePassword(Activity from, String old, String pw) throws Exception {
-		Activity check = open(from, R.id.ll_change_password);
-		((EditText) check.findViewById(R.id.setting_pw_et_input_pw)).setText(old);
-		Activity change = open(check, R.id.setting_pw_btn_next);
-		((EditText) change.findViewById(R.id.et_new_password)).setText(pw);
-		((EditText) change.findViewById(R.id.et_new_password_confirm)).setText(pw);
-		change.findViewById(R.id.btn_change_password).performClick();
-		AppRunner.until(change::isFinishing, 5000);
-	}
-
 	@Test
 	public void passwordIsChangedForTheNextLogin() throws Exception {
-		changePassword(settings, "abc123", "xyz789");
+		Activity check = open(settings, R.id.ll_change_password);
+		((EditText) check.findViewById(R.id.setting_pw_et_input_pw)).setText("abc123");
+		Activity change = open(check, R.id.setting_pw_btn_next);
+		((EditText) change.findViewById(R.id.et_new_password)).setText("xyz789");
+		((EditText) change.findViewById(R.id.et_new_password_confirm)).setText("xyz789");
+		change.findViewById(R.id.btn_change_password).performClick();
+		AppRunner.until(change::isFinishing, 5000);
 		assertEquals("保存成功", toast());
 		assertEquals("xyz789", teacher("password"));
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals("xyz789", app.getSharedPreferences("pre_default_user", 0).getString("userPassword", ""));
 		assertEquals(MainActivity.class, AppRunner.login("T1001", "xyz789").getClass());
-		changePassword(settings, "xyz789", "abc123");
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ public class StudentListRefreshTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRunner.startServer(0);
-	}
-
-	@After
-	public void tearDown() {
-		AppRunner.server.signState("101", "4", "S01", "7");
 	}
 
 	static String time(Activity a, int listId) {

@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +42,9 @@ public class LeaveJPushReceiverTest {
 		main = AppRunner.login("T1001", "abc123");
 	}
 
-	/** Delivers a push as the system would: to each receiver the manifest declares for its action. */
 	private void push(String action, String message, String extra) throws Exception {
-		Intent intent = new Intent(action).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, message)
-				.putExtra(JPushInterface.EXTRA_MESSAGE, message).putExtra(JPushInterface.EXTRA_EXTRA, extra);
-		List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-		assertEquals(1, receivers.size());
-		for (ResolveInfo r : receivers) {
-			((BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance()).onReceive(app, intent);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		AppRunner.push(new Intent(action).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, message)
+				.putExtra(JPushInterface.EXTRA_MESSAGE, message).putExtra(JPushInterface.EXTRA_EXTRA, extra));
 	}
 
 	/** Sends an opened notification and starts the screen it opens, which must be cls. */
