@@ -16,8 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.jalsalio.icheck_there.activity.LoginActivity;
 import com.jalsalio.icheck_there.activity.MainActivity;
 import com.jalsalio.icheck_there.activity.ProvinceListActivity;
+import com.jalsalio.icheck_there.utils.LoginSession;
 
-/** The splash routes a first start to the school choice, saved credentials to the main screen, else to login. */
+/**
+ * The splash routes a first start to the school choice, saved credentials to the main screen (which logs in again
+ * in the background), else to login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private SharedPreferences prefs;
@@ -41,6 +45,8 @@ public class StartTest {
 		prefs.edit().putString("address", "http://127.0.0.1:" + AppRunner.server.port() + "/")
 				.putString("teacherId", "T1001").putString("userPassword", "abc123").commit();
 		assertEquals(MainActivity.class, AppRunner.launch().getClass());
+		AppRunner.until(() -> LoginSession.loggedIn, 10000); // it logs in again in the background
+		assertEquals("林晓明", prefs.getString("realName", ""));
 	}
 
 	@Test

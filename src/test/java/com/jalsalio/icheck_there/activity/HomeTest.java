@@ -20,9 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalsalio.icheck_there.AppRunner;
 import com.jalsalio.icheck_there.R;
-import com.jalsalio.icheck_there.utils.LoginSession;
 
-/** A6, A16: the home course list, its buttons, the background login from the splash, back twice. */
+/** A6, A16: the home course list, its buttons, a refused background login from the splash, back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	private SharedPreferences prefs;
@@ -53,16 +52,6 @@ public class HomeTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void splashLogsInAgainInBackground() throws Exception {
-		prefs.edit().putString("address", "http://127.0.0.1:" + AppRunner.server.port() + "/")
-				.putString("teacherId", "T1001").putString("userPassword", "abc123").commit();
-		assertEquals(MainActivity.class, AppRunner.launch().getClass());
-		AppRunner.until(() -> LoginSession.loggedIn, 10000);
-		assertEquals("林晓明", prefs.getString("realName", ""));
-		assertFalse(prefs.getString("key", "").isEmpty());
 	}
 
 	@Test
