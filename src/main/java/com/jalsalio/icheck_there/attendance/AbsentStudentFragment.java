@@ -319,6 +319,10 @@ public class AbsentStudentFragment extends Fragment
      * 刷新adapter数据源
      */
     public void reloadData() {
+        // A page not attached yet reads the saved rows itself in onActivityCreated.
+        if (listView == null) {
+            return;
+        }
         if (courseStudents == null) {
             courseStudents = new ArrayList();
         } else {

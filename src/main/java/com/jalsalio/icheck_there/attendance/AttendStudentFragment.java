@@ -311,6 +311,10 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 	}
 	
 	public void refreshList(){
+		// A page not attached yet reads the saved rows itself in onActivityCreated.
+		if (listView == null) {
+			return;
+		}
 		if(students == null){
 			students = new ArrayList();
 		}else{

@@ -145,6 +145,10 @@ public class HourStatisticsFragment extends Fragment implements View.OnClickList
 	}
 	
 	public void refreshList(){
+		// A page not attached yet reads the saved rows itself in onActivityCreated.
+		if (listView == null) {
+			return;
+		}
 		if(hourStats == null){
 			hourStats = new ArrayList();
 		}else{

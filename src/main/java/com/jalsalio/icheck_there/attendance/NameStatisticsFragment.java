@@ -144,6 +144,10 @@ public class NameStatisticsFragment extends Fragment implements
 	 * 刷新adapter数据源
 	 */
 	public void reloadData() {
+		// A page not attached yet reads the saved rows itself in onActivityCreated.
+		if (listView == null) {
+			return;
+		}
 		if (nameStatistics == null) {
 			nameStatistics = new ArrayList();
 		} else {

@@ -83,6 +83,19 @@ public class CourseSignActivityTest {
 		assertEquals("王磊", names(sign, R.id.absent_lv_list));
 	}
 
+	/** The reply comes before the pages' first layout: the pages read the saved lesson when they attach. */
+	@Test
+	public void replyBeforeThePagesAttachStillShowsBothLists() throws Exception {
+		Activity main = home();
+		((ListView) main.findViewById(R.id.main_lv_course)).performItemClick(null, 0, 0);
+		ActivityController<CourseSignActivity> c = Robolectric.buildActivity(CourseSignActivity.class,
+				shadowOf(main).getNextStartedActivity()).create();
+		AppRunner.until(() -> c.get().progressBar.getVisibility() == View.GONE, 10000);
+		CourseSignActivity sign = c.start().resume().visible().get();
+		assertEquals("张伟 李娜 王磊 刘洋 陈静 杨帆 赵敏 黄勇", names(sign, R.id.attend_lv_list));
+		assertEquals("王磊", names(sign, R.id.absent_lv_list));
+	}
+
 	@Test
 	public void pickingALessonShowsItsCountsAndLists() throws Exception {
 		CourseSignActivity sign = open(home(), 1).get();

@@ -30,11 +30,8 @@ public class PersonAttendActivityTest {
 	@Test
 	public void studentRowShowsTheStudentsLessonsAndCounts() throws Exception {
 		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
-		SignCountActivity count;
-		synchronized (AppRunner.server) { // replies wait for the pages' first layout, as over a real network
-			count = Robolectric.buildActivity(SignCountActivity.class, new Intent(main, SignCountActivity.class)
-					.putExtra("course_list_size", 2).putExtra("courseId", "102").putExtra("courseName", "数据结构")).setup().get();
-		}
+		SignCountActivity count = Robolectric.buildActivity(SignCountActivity.class, new Intent(main, SignCountActivity.class)
+				.putExtra("course_list_size", 2).putExtra("courseId", "102").putExtra("courseName", "数据结构")).setup().get();
 		AppRunner.until(() -> count.progressBar.getVisibility() != View.VISIBLE, 10000);
 		shadowOf((ListView) count.findViewById(R.id.according_lv_name)).performItemClick(1);
 		PersonAttendActivity person = (PersonAttendActivity) AppRunner.next(count, 5000);

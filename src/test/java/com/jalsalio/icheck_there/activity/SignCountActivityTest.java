@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.jalsalio.icheck_there.AppRunner;
@@ -45,10 +46,7 @@ public class SignCountActivityTest {
 	public void showsCountsByLessonAndByStudentAndSwitchesCourse() throws Exception {
 		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
 		main.findViewById(R.id.main_btn_sign_count).performClick();
-		SignCountActivity count;
-		synchronized (AppRunner.server) { // replies wait for the pages' first layout, as over a real network
-			count = (SignCountActivity) AppRunner.next(main, 5000);
-		}
+		SignCountActivity count = (SignCountActivity) AppRunner.next(main, 5000);
 		BooleanSupplier loaded = () -> count.progressBar.getVisibility() != View.VISIBLE;
 		AppRunner.until(loaded, 10000);
 		String text = AppRunner.screen(count);
@@ -64,6 +62,19 @@ public class SignCountActivityTest {
 		text = AppRunner.screen(count);
 		assertTrue(text, text.contains("数据结构\n切换课程\n截止目前共完成3节课，出勤率79.17%\n按课时\n按姓名\n09.03/08:00\n1\n6\n1\n1\n"));
 		assertTrue(text, text.contains("2023010106\n杨帆\n2\n1\n") && !text.contains("张伟"));
+	}
+
+	/** Both replies come before the pages' first layout: the pages read the saved rows when they attach. */
+	@Test
+	public void repliesBeforeThePagesAttachStillShowTheRows() throws Exception {
+		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
+		ActivityController<SignCountActivity> c = Robolectric.buildActivity(SignCountActivity.class, new Intent(main, SignCountActivity.class)
+				.putExtra("course_list_size", 2).putExtra("courseId", "101").putExtra("courseName", "移动应用开发")).create();
+		AppRunner.until(() -> c.get().progressBar.getVisibility() != View.VISIBLE, 10000);
+		c.start().resume().visible();
+		String text = AppRunner.screen(c.get());
+		assertTrue(text, text.contains("截止目前共完成4节课，出勤率78.13%\n按课时\n按姓名\n09.01/08:00\n1\n5\n1\n2\n"));
+		assertTrue(text, text.contains("2023010101\n张伟\n4\n2023010102\n李娜\n3\n1\n"));
 	}
 
 	@Test
