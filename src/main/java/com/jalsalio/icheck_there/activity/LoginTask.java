@@ -69,13 +69,14 @@ class LoginTask implements Runnable{
                     if(TextUtils.isEmpty(str)){
                         //提示登陆超时
                         activity.runOnUiThread(new ShowLoginTimeoutToast(this));
+                        return;
                     }else{
                         Log.d(activity.className, "--------------解析登录返回数据之前：" + str);
                         try {
                             // The decrypted text is passed through an activity field, which
                             // ApplyCourseData reads later on the UI thread.
                             activity.pendingText = decrypt(str, "res");
-                            Log.w(activity.className, "--------------解密课程数据后：" + activity.pendingText);
+                            Log.w(activity.className, "--------------解密课程数据后");
                         } catch (Exception e) {
                             e.printStackTrace();
                             //提示网络错误
@@ -85,8 +86,8 @@ class LoginTask implements Runnable{
                             return;
                         }
                     }
-                    // This is also reached after the timeout toast when result is empty, and
-                    // pendingText then keeps its previous value.
+                    // Only reached after a successful decrypt; an empty result returns after the
+                    // timeout toast.
                     activity.runOnUiThread(new ApplyCourseData(this));
                 }
                 else {
@@ -96,9 +97,10 @@ class LoginTask implements Runnable{
             }
         }catch (Exception e){
             e.printStackTrace();
-            // Any exception, including JSON errors, is only logged. The finally block still closes
-            // the dialog.
+            // Any exception, including JSON errors, shows the network error toast. The finally
+            // block still closes the dialog.
             Log.e(activity.className, "登录出现异常");
+            activity.runOnUiThread(new ShowNetworkErrorToast(this));
         }finally {
             // Runs on every path, including exceptions, so a dismiss is always posted after any
             // other UI runnable.

@@ -62,7 +62,7 @@ class MainLoginTask implements Runnable{
                         // The decrypted text is stored in placeholder for ApplyMainCourseData to
                         // read on the UI thread.
                         activity.placeholder = decrypt(str, "res");
-                        Log.w(activity.logTag, "--------------解密课程数据后：" + activity.placeholder);
+                        Log.w(activity.logTag, "--------------解密课程数据后");
                     } catch (Exception e) {
                         // The flag is set and cleared at once, so the error toast shows on every
                         // decrypt failure and statusFlag ends false.
@@ -82,6 +82,7 @@ class MainLoginTask implements Runnable{
         }catch (Exception e){
             e.printStackTrace();
             Log.e(activity.logTag, "登录出现异常");
+            activity.runOnUiThread(new ShowMainLoginFailedToast(this));
         }finally {
             // Posts a no-op runnable, so nothing is dismissed on this path.
             activity.runOnUiThread(new EmptyUiTask(this));

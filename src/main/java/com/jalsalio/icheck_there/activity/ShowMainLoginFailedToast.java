@@ -8,7 +8,7 @@ class ShowMainLoginFailedToast implements Runnable{
         this.task = task;
     }
     /**
-     * Posted when the background login gets an empty reply.
+     * Posted when the background login gets an empty reply or its request throws.
      */
     public void run(){ToastUtil.show(task.activity,"登录失败");}
 }

@@ -9,6 +9,7 @@ class ShowNetworkErrorToast implements Runnable{
     }
     public void run(){
         ToastUtil.show(task.activity,"网路连接异常，请检查网络");
-        // Posted when decrypting the login result throws. The worker then returns.
+        // Posted when decrypting the login result or the request itself throws. The worker then
+        // returns.
         task.activity.progressDialog.dismiss();}
 }

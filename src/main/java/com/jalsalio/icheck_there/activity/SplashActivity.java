@@ -45,7 +45,9 @@ public class SplashActivity extends InstrumentedActivity {
         NetworkInfo wifiNetInfo = mgr
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mobileNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+        // A device without a mobile radio (or Wi-Fi) has no info for that type.
+        if ((mobileNetInfo != null && mobileNetInfo.isConnected())
+                || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             return true;
         }
 

@@ -69,7 +69,8 @@ public class AesCipher {
 	public static String padKey(String strKey, int blockSize, String keyPadChar) {
 		byte[] key = new byte[16];
 		byte[] bytesKey = strKey.getBytes();
-		for (int i = 0; i < bytesKey.length; i++) {
+		// 超过16字节的部分舍去
+		for (int i = 0; i < bytesKey.length && i < key.length; i++) {
 			key[i] = bytesKey[i];
 		}
 		return new String(key);
@@ -140,7 +141,7 @@ public class AesCipher {
 		String strDec = URLDecoder.decode(strDecrypt, "UTF-8");
 		// 填充密钥
 		String key = padKey(strKey, blockSize, keyPadChar);
-		SecretKeySpec k = new SecretKeySpec(key.getBytes("ASCII"), algorithm);
+		SecretKeySpec k = new SecretKeySpec(key.getBytes(), algorithm);
 		Cipher c = Cipher.getInstance(getTransformation(mode));
 		// 向量
 		IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());

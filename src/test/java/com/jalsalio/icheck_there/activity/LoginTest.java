@@ -1,6 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalsalio.icheck_there.AppRunner;
@@ -42,6 +44,9 @@ public class LoginTest {
 		assertEquals(2, new TeacherCourseDao().getTeacherCourseList(main, "T1001").size());
 		String text = AppRunner.screen(main);
 		assertTrue(text, text.contains("移动应用开发") && text.contains("数据结构"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(prefs.getString("key", "")));
+		}
 	}
 
 	@Test

@@ -27,6 +27,11 @@ public class AesCipherTest {
 	}
 
 	@Test
+	public void keyLongerThanOneBlockRoundTrips() throws Exception {
+		assertEquals(REPLY, AesCipher.decrypt(AesCipher.encrypt(REPLY, "resres-resres-res"), "resres-resres-res"));
+	}
+
+	@Test
 	public void parameterIsUrlEncodedBase64() throws Exception {
 		// one AES block: Base64 ends in "==", sent as "%3D%3D"
 		String enc = AesCipher.encrypt("tlogin", "com");
