@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import com.jalsalio.icheck_there.utils.AesCipher;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 import com.jalsalio.icheck_there.utils.ServerConfig;
-import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class ChangeSchoolTask
   implements Runnable
@@ -81,7 +80,7 @@ class ChangeSchoolTask
     catch (Exception e)
     {
       e.printStackTrace();
-      ToastUtil.show(this.activity, "请求失败");
+      this.activity.runOnUiThread(new RequestFailedTask(this));
       Log.w(this.activity.tag, "出现异常");
       if (this.activity.progressDialog != null)
         this.activity.progressDialog.dismiss();

@@ -127,6 +127,10 @@ public class MainActivity extends InstrumentedActivity implements
 			Log.w(logTag, "主界面登录成功");
 			break;
 		case 10002:// 用户不存在
+			// 清除保存的账号密码，不再用它自动登录
+			preferencesEditor.putString("teacherId", "");
+			preferencesEditor.putString("userPassword", "");
+			preferencesEditor.commit();
 			ToastUtil.showToast(this, "用户不存在");
 			finish();// 关闭当前activity
 			Intent jumpToLogin = new Intent(this, LoginActivity.class);
@@ -134,6 +138,9 @@ public class MainActivity extends InstrumentedActivity implements
 			Log.w(logTag, "用户名不存在，主界面启动");
 			break;
 		case 10003:// 密码错误
+			preferencesEditor.putString("teacherId", "");
+			preferencesEditor.putString("userPassword", "");
+			preferencesEditor.commit();
 			ToastUtil.showToast(this, "密码错误");
 			finish();// 关闭当前activity
 			Intent jumpToLogin1 = new Intent(this, LoginActivity.class);

@@ -62,5 +62,6 @@ public class HomeTest {
 		assertEquals(LoginActivity.class, AppRunner.next(main, 10000).getClass());
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.isFinishing());
+		assertEquals("", prefs.getString("teacherId", "x") + prefs.getString("userPassword", "x"));
 	}
 }
