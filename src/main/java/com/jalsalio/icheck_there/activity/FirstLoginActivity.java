@@ -184,11 +184,11 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		// 获取验证码
 		case R.id.first_login_btn_submit:
 			/* 获取输入的手机号 */
-			phoneNumber = phoneEdit.getText().toString();
+			String number = phoneEdit.getText().toString();
 
 			Log.w(TAG, "点击获取验证码");
 
-			if (TextUtils.isEmpty(phoneNumber)) {
+			if (TextUtils.isEmpty(number)) {
 				ToastUtil.show(FirstLoginActivity.this,
 						"请输入手机号码");
 				break;
@@ -197,10 +197,11 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 			// The number must be exactly 11 digits and start with 1; matches() checks the whole
 			// string, so extra characters are rejected.
 			boolean flag = Pattern.compile("(1[0-9]{10})")
-					.matcher(phoneNumber).matches();
+					.matcher(number).matches();
 
 			if (flag) {
 				if (HttpUtils.isNetworkConnected(FirstLoginActivity.this)) {
+					phoneNumber = number;
 					Log.e(TAG, "手机号码"+phoneNumber);
 					requestCode(phoneNumber, verifyKey);
 				} else {

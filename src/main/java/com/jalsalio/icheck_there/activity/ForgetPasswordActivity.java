@@ -128,19 +128,21 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
                 finish();
                 break;
             case R.id.forget_btn_validation:
-                // Stored in a field so the later verify step uses the number the code was sent to.
-                phoneNumber = phoneEdit.getText().toString();
+                // Stored in a field once the request is sent, so the later verify step uses the
+                // number the code was sent to.
+                String number = phoneEdit.getText().toString();
                 Log.w(tag, "点击获取验证码");
-                if (TextUtils.isEmpty(phoneNumber)) {
+                if (TextUtils.isEmpty(number)) {
                     ToastUtil.show(ForgetPasswordActivity.this, "请输入手机号码");
                 } else {
                     // Exactly 11 digits starting with 1; matches() needs the whole string to fit,
                     // so "1234567890" (10 digits) or any extra character fails.
                     Pattern pattern = Pattern.compile("1[0-9]{10}");
-                    Matcher matcher = pattern.matcher(phoneNumber);
+                    Matcher matcher = pattern.matcher(number);
                     if (matcher.matches()) {
                         if (HttpUtils.isNetworkAvailable(ForgetPasswordActivity.this)) {
                             Log.e(tag, "使用容联获取验证码");
+                            phoneNumber = number;
                             requestValidationCode(phoneNumber);
                         } else {
                             ToastUtil.show(ForgetPasswordActivity.this, "网络异常，无法获取验证码");

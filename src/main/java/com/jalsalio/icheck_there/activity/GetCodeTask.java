@@ -117,6 +117,7 @@ class GetCodeTask implements Runnable {
         catch (Exception e) {
             e.printStackTrace();
             Log.w(activity.TAG, "出现异常");
+            activity.runOnUiThread(new GetCodeRequestFailedTask(this));
         }
         finally {
             // Always queued, so phoneDialog closes even after an exception or early return.

@@ -60,7 +60,7 @@ class LogoutTask implements Runnable{
                  */
                 JSONObject responseJson = new JSONObject(result);
                 // getInt throws JSONException when network_code is missing, so the run ends with
-                // no message shown.
+                // the request error toast.
                 int networkCode = responseJson.getInt("network_code");
                 Log.w(dialog.tag, "NETWORK_CODE" + networkCode);
                 // Only code 200 leads to decryption. Any other code is handed to
@@ -73,7 +73,8 @@ class LogoutTask implements Runnable{
                         Log.w(dialog.tag, "解密后数据:" + resultLogoutData);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // If decryption fails, the method returns without showing any toast.
+                        // If decryption fails, the method returns after the request error toast.
+                        dialog.runOnUiThread(new ShowRequestErrorToast(this));
                         return;
                     }
                     Log.w(dialog.tag, "解密后数据：" + resultLogoutData);
@@ -107,8 +108,10 @@ class LogoutTask implements Runnable{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.runOnUiThread(new ShowRequestErrorToast(this));
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.runOnUiThread(new ShowRequestErrorToast(this));
         }
     }
 }

@@ -116,6 +116,7 @@ class SendCodeTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             Log.w(activity.tag, "出现异常");
+            activity.runOnUiThread(new SendRequestFailedTask(this));
         } finally {
             activity.runOnUiThread(new DismissSendDialogTask(this));
         }

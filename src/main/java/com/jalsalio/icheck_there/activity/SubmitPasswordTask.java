@@ -85,6 +85,7 @@ class SubmitPasswordTask implements Runnable {
         catch (Exception e1) {
             e1.printStackTrace();
             activity.runOnUiThread(new SettingFailedTask(this));
+            return;
         }
         // An empty response returns before the try, so DismissDialogTask is not queued on this
         // path.

@@ -86,8 +86,6 @@ class VerifyCodeTask2 implements Runnable {
                 // message.
                 switch (resultCode) {
                     case 0:
-                        // Status 0 dismisses phoneDialog, not validationDialog; the finally block
-                        // still dismisses validationDialog.
                         activity.runOnUiThread(new VerifyInfoFailedTask(this));
                         Log.w(activity.tag, "登陆已失效");
                         break;

@@ -12,8 +12,8 @@ class VerifyInfoFailedTask implements Runnable {
 
     @Override
     public void run() {
-        // Used for status 0; this dismisses the phone dialog, not the validation one.
+        // Used for status 0.
         ToastUtil.show(task.activity, "信息验证失败，请重新进入应用或重新登陆");
-        task.activity.phoneDialog.dismiss();
+        task.activity.validationDialog.dismiss();
     }
 }

@@ -66,7 +66,12 @@ public class Base64InputStream extends InputStream {
                 int byteCount;
                 // 找有效的字节数
                 if (byteBuffer[3] == Base64Constants.padChar) {
-                    if (source.read() != -1) {
+                    // 填充字符之后只允许换行
+                    int after = source.read();
+                    while ((after == '\r') || (after == '\n')) {
+                        after = source.read();
+                    }
+                    if (after != -1) {
                         throw new IOException("Bad base64 stream");
                     }
                     eof = true;
