@@ -36,7 +36,7 @@ class ApplyLeaveListTask implements Runnable {
         }
         parent.activity.leaveAdapter.updateItems(dispatchList);
         parent.activity.progressBar.setVisibility(View.INVISIBLE);
-        // The flag is toggled, not set, so a second successful load turns item clicks off again.
-        parent.activity.notificationHandled = !parent.activity.notificationHandled;
+        // Item clicks are on from the first successful load, and stay on after later ones.
+        parent.activity.notificationHandled = true;
     }
 }

@@ -200,7 +200,11 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
             // null record.
             leaveEntity = new LeaveRecord();
         }
-        courseId = leaveEntity.courseId;
+        // Set across as LeaveDetailSuccessTask does: LeaveHandleRequestTask sends courseId as the
+        // student id and takes leaveReason and leaveStatus as the course and the lesson.
+        courseId = leaveEntity.studentId;
+        leaveReason = leaveEntity.courseId;
+        leaveStatus = leaveEntity.leaveCourseHourse;
         
         if (!isNetworkAvailable(LeaveContentActivity.this)) {
             progressBar.setVisibility(View.INVISIBLE);

@@ -93,7 +93,7 @@ class LeaveHandleRequestTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            activity.progressDialog.dismiss();
+            activity.runOnUiThread(new HandleSendFailedTask(this));
             e.printStackTrace();
         }
     }

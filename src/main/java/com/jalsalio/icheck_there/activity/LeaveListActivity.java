@@ -91,6 +91,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 // worker thread.
                 if (!isNetworkAvailable(LeaveListActivity.this)) {
                     progressBar.setVisibility(View.INVISIBLE);
+                    notificationHandled = true;
                 } else {// load from server
                     loadLeaves();
                 }

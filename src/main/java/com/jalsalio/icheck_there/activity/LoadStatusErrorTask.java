@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
- * Maps list status codes to toasts; codes not listed leave the spinner visible.
+ * Maps list status codes to toasts; codes not listed only hide the spinner.
  */
 class LoadStatusErrorTask implements Runnable {
     final LeaveListLoadTask parent;
@@ -32,6 +32,7 @@ class LoadStatusErrorTask implements Runnable {
                 parent.activity.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
+                parent.activity.progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
         userKey = preferences.getString("key", "");
 
         // If several records come back, the last one wins for itemId, itemName and sex; if none
-        // come back, sex stays null and the first tap in onClick would throw.
+        // come back, sex stays null and neither option counts as the one already chosen.
         List<UserInfo> lessons = dataHelper.getTeacherInfo(this, userId);
         Iterator<UserInfo> it = lessons.iterator();
 
@@ -118,7 +118,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = mgr
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (mobileNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+        if ((mobileNetInfo != null && mobileNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
             // The highlight changes before the network check, so when offline the screen shows the
             // new choice for a moment before it closes without saving.
             case R.id.setting_rl_sex_man:
-                if (sex.equals("男")) {
+                if ("男".equals(sex)) {
                     finish();
                 } else {
                     sex = "男";
@@ -149,7 +149,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.setting_rl_sex_woman:
-                if (sex.equals("女")) {
+                if ("女".equals(sex)) {
                     finish();
                 } else {
                     sex = "女";

@@ -92,7 +92,7 @@ public class SuggestActivity extends BaseSwipeBackActivity implements
         NetworkInfo wifiNetInfo = mgr
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mobileNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+        if ((mobileNetInfo != null && mobileNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             return true;
         }
 

@@ -117,6 +117,9 @@ class SuggestSubmitTask implements Runnable
 														this));
           	return;
           }
+        } else {
+          // Any other network code is reported as a failed submission.
+          this.activity.runOnUiThread(new SubmitFailedHandler(this));
         }
       }
     }

@@ -129,9 +129,10 @@ public class LeaveListAdapter extends BaseAdapter{
 				holder.statusText.setText(status);
 			}
 		} else {
-			// Only the text is cleared; colour and background stay from the last row drawn in this
-			// view.
+			// The text and the background are cleared, so no badge stays from the last row drawn
+			// in this view.
 			holder.statusText.setText("");
+			holder.statusText.setBackgroundResource(0);
 		}
 		return convertView;
 	}

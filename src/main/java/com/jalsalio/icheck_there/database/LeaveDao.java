@@ -148,13 +148,13 @@ public class LeaveDao {
 		values.put("absent_times", item.absentTimes); 
 
 		// 查询语句
-		String where = "leave_id=?";
+		String where = "teacher_id=? and leave_id=?";
 
 		Cursor cursor = databaseHelper.query(
 				"leave_table", 
 				null, 
 				where, 
-				new String[] {leaveId}, 
+				new String[] {item.teacherId, leaveId}, 
 				null, 
 				null, 
 				null);
@@ -162,7 +162,7 @@ public class LeaveDao {
 		if (cursor.getCount() > 0) {
 			//update
 			databaseHelper.update("leave_table", values, where,
-					new String[] {leaveId});
+					new String[] {item.teacherId, leaveId});
 		} else {
 			// insert
 			databaseHelper.insert("leave_table", null, values);

@@ -81,14 +81,15 @@ public class TempLeaveDao {
 	}
 	
 	/**
-	 * The rowId argument is stored as leave_id and used as the match key. teacher_id is never
-	 * written, so a row inserted here does not appear in getLeaveList or get removed by
-	 * deleteLeaveList for any teacher id.
+	 * The rowId argument is stored as leave_id and used as the match key. teacher_id is written
+	 * from the entity, so a row inserted here appears in getLeaveList and is removed by
+	 * deleteLeaveList for that teacher.
 	 */
 	public void saveLeaveEntity(Context context, LeaveRecord entity, String rowId) {
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
 		
 		ContentValues values = new ContentValues();
+		values.put("teacher_id", entity.teacherId);
 		values.put("leave_id", rowId);
 		values.put("course_id", entity.courseId);
 		values.put("course_name", entity.courseName);

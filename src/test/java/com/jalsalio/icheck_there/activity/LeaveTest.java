@@ -9,6 +9,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalsalio.icheck_there.AppRunner;
@@ -97,10 +99,20 @@ public class LeaveTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		main.findViewById(R.id.main_btn_ask_for_leave).performClick();
-		assertEquals(6, rows(AppRunner.next(main, 2000)).getCount());
-		String cached = AppRunner.screen(detail("2")), none = AppRunner.screen(detail("4"));
+		Activity list = AppRunner.next(main, 2000);
+		assertEquals(6, rows(list).getCount());
+		shadowOf(rows(list)).performItemClick(0);
+		assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("leaveId"));
+		Activity cachedDetail = detail("2");
+		String cached = AppRunner.screen(cachedDetail), none = AppRunner.screen(detail("4"));
 		assertTrue(cached, cached.contains("感冒发烧，需去医院就诊\n22.09 / 08:00 — 22.09 / 09:40"));
 		assertTrue(none, none.contains("无法获取请假条\n请检查网络连接...") && !none.contains("李娜"));
+		// the network comes back and the cached request is approved
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		cachedDetail.findViewById(R.id.leave_content_btn_approve).performClick();
+		AppRunner.until(cachedDetail::isFinishing, 5000);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	private Activity detail(String leaveId) {

@@ -1,15 +1,21 @@
 package com.jalsalio.icheck_there.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Base64;
 
 import org.junit.Before;
@@ -17,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalsalio.icheck_there.AppRunner;
 import com.jalsalio.icheck_there.R;
+import com.jalsalio.icheck_there.database.DatabaseHelper;
+import com.jalsalio.icheck_there.utils.ServerConfig;
 
 /** Settings: check for update, personal information, sex, signature, password, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +100,35 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceSendsSexAndFeedback() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		String sex = teacher("sex").equals("男") ? "女" : "男";
+		Activity dialog = open(open(settings, R.id.ll_perfect_personal_data), R.id.setting_rl_sex);
+		dialog.findViewById(sex.equals("男") ? R.id.setting_rl_sex_man : R.id.setting_rl_sex_woman).performClick();
+		AppRunner.until(dialog::isFinishing, 5000);
+		assertEquals(sex, teacher("sex"));
+		Activity suggest = open(settings, R.id.setting_suggest);
+		((EditText) suggest.findViewById(R.id.about_et_soft_suggest)).setText("平板上也能用");
+		suggest.findViewById(R.id.about_soft_suggest).performClick();
+		AppRunner.until(suggest::isFinishing, 5000);
+		assertTrue(AppRunner.server.feedback().contains("平板上也能用"));
+	}
+
+	@Test
+	public void sexDialogWithoutLocalRecordCloses() throws Exception {
+		Activity personal = open(settings, R.id.ll_perfect_personal_data);
+		DatabaseHelper.getInstance(settings).delete("tch_infor", null, null);
+		Activity dialog = open(personal, R.id.setting_rl_sex);
+		dialog.findViewById(R.id.setting_rl_sex_man).performClick();
+		AppRunner.until(dialog::isFinishing, 5000);
+	}
+
+	@Test
 	public void signatureIsSentAndSaved() throws Exception {
 		Activity personal = open(settings, R.id.ll_perfect_personal_data);
 		Activity edit = open(personal, R.id.setting_rl_signature);
@@ -142,5 +180,22 @@ public class SettingsTest {
 		AppRunner.until(suggest::isFinishing, 5000);
 		assertEquals("发送成功", toast());
 		assertTrue(AppRunner.server.feedback().contains("希望增加导出功能"));
+	}
+
+	@Test
+	public void feedbackServerErrorIsShown() throws Exception {
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		down.createContext("/", ex -> {
+			ex.sendResponseHeaders(502, -1);
+			ex.close();
+		});
+		down.start();
+		SuggestActivity suggest = (SuggestActivity) open(settings, R.id.setting_suggest);
+		ServerConfig.serverAddress = "http://127.0.0.1:" + down.getAddress().getPort() + "/";
+		suggest.suggestEdit.setText("希望增加导出功能");
+		suggest.findViewById(R.id.about_soft_suggest).performClick();
+		AppRunner.until(() -> "提交失败".equals(toast()), 5000);
+		assertFalse(suggest.progressDialog.isShowing());
+		down.stop(0);
 	}
 }

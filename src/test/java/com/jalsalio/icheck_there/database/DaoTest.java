@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.jalsalio.icheck_there.entity.Course;
+import com.jalsalio.icheck_there.entity.LeaveRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +60,19 @@ public class DaoTest {
 
 		DatabaseHelper.close();
 		assertEquals(2, dao.getCourseList(ctx, "t1", "c1", "3").size());
+	}
+
+	@Test
+	public void savedLeaveIsKeptApartPerTeacher() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		LeaveDao dao = new LeaveDao();
+		for (String teacher : new String[] {"t1", "t2"}) {
+			LeaveRecord leave = new LeaveRecord();
+			leave.teacherId = teacher;
+			leave.studentName = "name-" + teacher;
+			dao.saveLeaveEntity(ctx, leave, "L1");
+		}
+		assertEquals("name-t1", dao.getLeaveEntity(ctx, "t1", "L1").studentName);
+		assertEquals("name-t2", dao.getLeaveEntity(ctx, "t2", "L1").studentName);
 	}
 }
