@@ -24,8 +24,8 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 	 * Saves the page position in lessonIndex.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
-		activity.lessonIndex = position;
+	public void onPageScrollStateChanged(int state) {
+		activity.lessonIndex = activity.attendViewPager.getCurrentItem();
 	}
 
 	/**

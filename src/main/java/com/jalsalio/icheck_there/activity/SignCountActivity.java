@@ -275,7 +275,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         NetworkInfo wifiNetInfo = mgr
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mobileNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+        if ((mobileNetInfo != null && mobileNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             return true;
         }
         return false;

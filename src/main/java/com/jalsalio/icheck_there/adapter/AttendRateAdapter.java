@@ -121,6 +121,9 @@ public class AttendRateAdapter extends BaseAdapter {
 				Log.i(TAG, "---------------absentRate100:" + absentRatePercent);
 				applyRateLayout(holder);
 			}
+		} else {
+			// A missing count gives no shares: the bar is hidden, as for a zero total.
+			holder.row.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

@@ -137,6 +137,18 @@ public class HourListAdapter extends BaseAdapter
 		if (TextUtils.isEmpty(hourSign))
 		{
 			Log.i(TAG, "---------------courseHourSign is null");
+			// the row a recycled view showed is replaced by the layout's three visible "off" icons
+			holder.row.setVisibility(View.VISIBLE);
+			holder.leaveImage.setVisibility(View.GONE);
+			holder.firstStatusImage.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.secondStatusImage.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.thirdStatusImage.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.firstStatusImage.setVisibility(View.VISIBLE);
+			holder.secondStatusImage.setVisibility(View.VISIBLE);
+			holder.thirdStatusImage.setVisibility(View.VISIBLE);
 		} else
 		{
 			if (hourSign.equals("L"))

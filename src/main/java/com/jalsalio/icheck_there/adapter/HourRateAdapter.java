@@ -644,6 +644,9 @@ public class HourRateAdapter extends BaseAdapter {
 
 			}
 
+		} else {
+			// A missing count gives no shares: the bar is hidden, as for a zero total.
+			hold.container.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

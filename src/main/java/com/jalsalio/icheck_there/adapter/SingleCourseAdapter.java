@@ -124,8 +124,14 @@ public class SingleCourseAdapter extends BaseAdapter{
 			holder.leaveIcon.setVisibility(View.GONE);
 			// The digit acts as a 3-bit mask. Bit 0 is the first icon, bit 1 the second, bit 2 the
 			// third; a set bit means the "on" drawable. For example, "5" = binary 101, so the
-			// first and third icons are on. Values other than "0" through "7" leave the drawables
-			// unchanged.
+			// first and third icons are on. Empty values and values other than "0" through "7"
+			// keep the three visible "off" icons set here.
+			holder.firstStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.secondStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.thirdStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.firstStatusIcon.setVisibility(View.VISIBLE);
+			holder.secondStatusIcon.setVisibility(View.VISIBLE);
+			holder.thirdStatusIcon.setVisibility(View.VISIBLE);
 			if(!TextUtils.isEmpty(signStatus)){
 				if (signStatus.equals("0")) {
 		            holder.firstStatusIcon.setImageDrawable(resources.getDrawable(R.drawable.teather_courses_status_icon_off));
@@ -163,7 +169,7 @@ public class SingleCourseAdapter extends BaseAdapter{
             }
             // Uses the same 3-bit mask for visibility. For example, "6" = binary 110, so only the
             // second and third icons are visible. INVISIBLE keeps each icon's space so the row
-            // layout does not shift. Other values leave visibility unchanged.
+            // layout does not shift. Other values keep the three icons visible.
             if(!TextUtils.isEmpty(attendanceStatus)){
             	if (attendanceStatus.equals("0")) {
 		            holder.firstStatusIcon.setVisibility(View.INVISIBLE);

@@ -126,8 +126,17 @@ public class StudentListAdapter extends BaseAdapter {
 			holder.container.setVisibility(View.VISIBLE);
 			holder.imageOne.setVisibility(View.GONE);
 			// The digit is a 3-bit mask: bit 0 is imageTwo, bit 1 imageThree, bit 2 imageFour. For
-			// example, "3" = binary 011, so imageTwo and imageThree are on. Values outside "0"
-			// through "7" change nothing.
+			// example, "3" = binary 011, so imageTwo and imageThree are on. Empty values and values
+			// outside "0" through "7" keep the three visible "off" icons set here.
+			holder.imageTwo.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.imageThree.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.imageFour.setImageDrawable(resources
+					.getDrawable(R.drawable.teather_courses_status_icon_off));
+			holder.imageTwo.setVisibility(View.VISIBLE);
+			holder.imageThree.setVisibility(View.VISIBLE);
+			holder.imageFour.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(signStatus)) {
 				if (signStatus.equals("0")) {
 					holder.imageTwo.setImageDrawable(resources

@@ -86,8 +86,8 @@ public class AbsentStudentFragment extends Fragment
         receiver = new ResumeStateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("is_who_to_coursesignactivity");
-        // Registered on every onCreateView but unregistered only once in onDestroy, so a recreated
-        // view registers a second receiver.
+        // Registered on every onCreateView and unregistered in onDestroyView, so the two calls
+        // must stay paired.
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -295,13 +295,13 @@ public class AbsentStudentFragment extends Fragment
     @Override
     public void onDestroyView() {
         Log.i(logTag, "---------------onDestroyView");
-        super.onDestroy();
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         Log.i(logTag, "---------------onDestroy");
-        getActivity().unregisterReceiver(receiver);
         if (handler != null) {
             // removeCallbacks(null) leaves queued messages in place; setting handler to null is
             // what stops CollapseHeaderTask and UpdateRefreshTimeTask from posting.

@@ -295,7 +295,7 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 	public void onDestroyView() {
 		Log.i(tag, "---------------onDestroyView");
 		getActivity().unregisterReceiver(receiver);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 	
 	@Override

@@ -135,7 +135,7 @@ public class HourStatisticsFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onDestroyView() {
 		Log.i(tag, "---------------onDestroyView");
-		super.onDestroy();
+		super.onDestroyView();
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.attendance;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -133,10 +134,13 @@ class LoadStudentsTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            // If getActivity() returns null after the fragment detaches, this call throws again
-            // and the exception leaves run.
-            owner.getActivity().runOnUiThread(
-                    new ResetRefreshTask(this));
+            // After the fragment detaches getActivity() returns null, and there is no page left to
+            // reset.
+            Activity activity = owner.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(
+                        new ResetRefreshTask(this));
+            }
             e.printStackTrace();
         } finally {
             // Always runs, so a failed fetch cannot leave refresh disabled.

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.attendance;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -125,8 +126,11 @@ class LoadStudentsTask2 implements Runnable {
 			}
 		} catch (Exception e) {
 			// JSON, decryption or network errors end up here; the UI only ends the refresh, with
-			// no message.
-			fragment.getActivity().runOnUiThread(new LoadErrorRunnable(this));
+			// no message. After the fragment detaches getActivity() returns null: nothing to end.
+			Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new LoadErrorRunnable(this));
+			}
 			e.printStackTrace();
 		} finally {
 			// Runs on every path, so a failed load still lets the user refresh again.

@@ -127,7 +127,7 @@ public class NameStatisticsFragment extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		Log.i(logTag, "---------------onDestroyView");
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

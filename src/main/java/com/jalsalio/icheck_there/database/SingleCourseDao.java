@@ -132,8 +132,11 @@ public class SingleCourseDao {
 			helper.update("single_course_table", values, "teacher_id=? and course_id=? and course_hourse=?",
 					new String[] { teacherUserId, courseId, courseHours});
 		} else {
-			// The inserted row carries only absent_number, with no teacher, course or session
-			// keys, so the queries in this class never find it.
+			// The inserted row carries the teacher, course and session keys, so the queries in
+			// this class find it.
+			values.put("teacher_id", teacherUserId);
+			values.put("course_id", courseId);
+			values.put("course_hourse", courseHours);
 			helper.insert("single_course_table", null, values);
 		}
 		if (cursor != null && (!cursor.isClosed())) {
@@ -145,7 +148,7 @@ public class SingleCourseDao {
 	
 	/**
 	 * Updates result and sign_state for one student in one session; when no row matches, the
-	 * insert holds only those two columns and no keys.
+	 * insert holds those two columns with the teacher, course, session and student keys.
 	 */
 	public void updateOneStudentSignState(Context context, String teacherUserId, String courseId, String courseHours, String studentUserId, String result, String signState) {
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
@@ -161,6 +164,10 @@ public class SingleCourseDao {
 			helper.update("single_course_table", values, "teacher_id=? and course_id=? and course_hourse=? and student_user_id=?",
 					new String[] { teacherUserId, courseId, courseHours, studentUserId});
 		} else {
+			values.put("teacher_id", teacherUserId);
+			values.put("course_id", courseId);
+			values.put("course_hourse", courseHours);
+			values.put("student_user_id", studentUserId);
 			helper.insert("single_course_table", null, values);
 		}
 		if (cursor != null && (!cursor.isClosed())) {

@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalsalio.icheck_there.AppRunner;
 import com.jalsalio.icheck_there.R;
+import com.jalsalio.icheck_there.database.SingleCourseDao;
 import com.jalsalio.icheck_there.entity.Course;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +133,40 @@ public class CourseSignActivityTest {
 		CourseSignActivity sign = open(home(), 0).get();
 		View decor = sign.getWindow().getDecorView();
 		sign.findViewById(R.id.course_info_tv_absent).performClick();
+		assertEquals(1, sign.lessonIndex);
 		drag(decor, 10, 300, 300, 300);
 		assertFalse(sign.isFinishing());
 		sign.findViewById(R.id.course_info_tv_all).performClick();
 		drag(decor, 10, 300, 300, 300);
 		assertTrue(sign.isFinishing());
+	}
+
+	/** A row view that showed a signed student, reused for one whose sign state is empty, shows that one unsigned. */
+	@Test
+	public void recycledRowShowsTheStudentsOwnSignState() throws Exception {
+		offline();
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("pre_default_user", 0).edit().putString("userId", "7").commit();
+		ArrayList<Course> rows = new ArrayList<Course>();
+		for (String[] r : new String[][] { { "S01", "7" }, { "S02", "" } }) {
+			Course c = new Course();
+			c.teacherId = "7";
+			c.courseId = "101";
+			c.courseHours = c.signTimes = "7";
+			c.currentNumber = c.absentNumber = "2";
+			c.studentUserId = r[0];
+			c.signState = r[1];
+			c.result = "1";
+			rows.add(c);
+		}
+		new SingleCourseDao().saveSingleCourse(app, rows);
+		CourseSignActivity sign = Robolectric.buildActivity(CourseSignActivity.class,
+				new Intent(app, CourseSignActivity.class).putExtra("courseId", "101")).setup().get();
+		for (int id : new int[] { R.id.attend_lv_list, R.id.absent_lv_list }) {
+			ListView list = (ListView) sign.findViewById(id);
+			View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+			ImageView first = row.findViewById(R.id.student_img_first_status);
+			assertEquals(R.drawable.teather_courses_status_icon_off, shadowOf(first.getDrawable()).getCreatedFromResId());
+		}
 	}
 }

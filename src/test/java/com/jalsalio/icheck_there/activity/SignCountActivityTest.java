@@ -97,4 +97,19 @@ public class SignCountActivityTest {
 			assertEquals("截止目前" + c[1], count.attendRateText.getText().toString());
 		}
 	}
+
+	/** A Wi-Fi-only tablet has no mobile network at all: the screen opens and loads over Wi-Fi. */
+	@Test
+	public void wifiOnlyDeviceLoadsTheCounts() throws Exception {
+		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		main.findViewById(R.id.main_btn_sign_count).performClick();
+		SignCountActivity count = (SignCountActivity) AppRunner.next(main, 5000);
+		AppRunner.until(() -> count.progressBar.getVisibility() != View.VISIBLE, 10000);
+		String text = AppRunner.screen(count);
+		assertTrue(text, text.contains("截止目前共完成4节课，出勤率78.13%\n"));
+	}
 }

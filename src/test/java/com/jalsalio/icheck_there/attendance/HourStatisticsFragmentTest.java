@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -77,5 +78,35 @@ public class HourStatisticsFragmentTest {
 		assertTrue(text, text.contains("09.01/08:00\n2\n2\n1\n09.01/08:00\n9\n9\n1\n09.01/08:00\n10\n10\n1\n"));
 		assertTrue(text, text.contains("2023010101\n张伟\n3\n"));
 		assertEquals(View.INVISIBLE, count.findViewById(R.id.sign_count_ll_another_more).getVisibility());
+	}
+
+	/** A row view that showed a lesson's or a student's counts, reused for a record with a count missing, shows no bar. */
+	@Test
+	public void recycledRowHidesTheBarOfARecordWithACountMissing() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("pre_default_user", 0).edit().putString("userId", "7").commit();
+		ArrayList<HourRateItem> hours = new ArrayList<HourRateItem>();
+		ArrayList<AttendRateInfo> students = new ArrayList<AttendRateInfo>();
+		for (String n : new String[] { "1", "" }) {
+			HourRateItem h = new HourRateItem();
+			AttendRateInfo s = new AttendRateInfo();
+			h.teacherId = s.teacherId = "7";
+			h.courseId = s.courseId = "101";
+			h.oneCourseHourse = s.studentUserId = s.studentName = n.isEmpty() ? "2" : "1";
+			h.attendTimes = s.attendTimes = n;
+			h.leaveTimes = h.absentTimes = s.leaveTimes = s.absentTimes = "1";
+			hours.add(h);
+			students.add(s);
+		}
+		new HourStatisticsDao().saveHourStatisticsList(app, hours);
+		new NameStatisticsDao().saveNameStatistics(app, students);
+		SignCountActivityTest.offline();
+		SignCountActivity count = Robolectric.buildActivity(SignCountActivity.class, new Intent(app, SignCountActivity.class)
+				.putExtra("course_list_size", 1).putExtra("courseId", "101")).setup().get();
+		for (int[] ids : new int[][] { { R.id.according_lv_hour, R.id.hour_rate_ll }, { R.id.according_lv_name, R.id.name_rate_ll } }) {
+			ListView list = (ListView) count.findViewById(ids[0]);
+			View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+			assertEquals(View.INVISIBLE, row.findViewById(ids[1]).getVisibility());
+		}
 	}
 }

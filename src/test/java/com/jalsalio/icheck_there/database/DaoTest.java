@@ -60,4 +60,18 @@ public class DaoTest {
 		DatabaseHelper.close();
 		assertEquals(2, dao.getCourseList(ctx, "t1", "c1", "3").size());
 	}
+
+	/** A change saved for a lesson with no rows yet (a leave approved before the lesson was loaded) is found again. */
+	@Test
+	public void changesToALessonWithoutRowsAreFoundAgain() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		SingleCourseDao dao = new SingleCourseDao();
+		dao.updateSingleCourseInfo(ctx, "t1", "c1", "4", "2");
+		assertEquals("2", ((Course) dao.getDistinctList(ctx, "t1", "c1").get(0)).absentNumber);
+		dao.updateOneStudentSignState(ctx, "t1", "c2", "5", "s1", "0", "L");
+		List<Course> rows = dao.getCourseList(ctx, "t1", "c2", "5");
+		assertEquals(1, rows.size());
+		assertEquals("s1", rows.get(0).studentUserId);
+		assertEquals("L", rows.get(0).signState);
+	}
 }
