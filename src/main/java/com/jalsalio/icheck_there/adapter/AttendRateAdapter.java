@@ -112,9 +112,10 @@ public class AttendRateAdapter extends BaseAdapter {
 				leaveRate = (float) leaveCount / (float) total;
 				absentRate = (float) absentCount / (float) total;
 
-				attendRatePercent = (int) (attendRate * 100);
-				leaveRatePercent = (int) (leaveRate * 100);
-				absentRatePercent = (int) (absentRate * 100);
+				// a non-zero count keeps at least 1 percent, so its label is not hidden as empty
+				attendRatePercent = attendCount > 0 ? Math.max(1, (int) (attendRate * 100)) : 0;
+				leaveRatePercent = leaveCount > 0 ? Math.max(1, (int) (leaveRate * 100)) : 0;
+				absentRatePercent = absentCount > 0 ? Math.max(1, (int) (absentRate * 100)) : 0;
 
 				Log.i(TAG, "---------------attendRate100:" + attendRatePercent);
 				Log.i(TAG, "---------------leaveRate100:" + leaveRatePercent);
