@@ -137,7 +137,7 @@ public class HourListAdapter extends BaseAdapter
 		if (TextUtils.isEmpty(hourSign))
 		{
 			Log.i(TAG, "---------------courseHourSign is null");
-			// the row a recycled view showed is replaced by the layout's three visible "off" icons
+			// a recycled row may still show another lesson: back to the layout's three visible "off" icons
 			holder.row.setVisibility(View.VISIBLE);
 			holder.leaveImage.setVisibility(View.GONE);
 			holder.firstStatusImage.setImageDrawable(resources
