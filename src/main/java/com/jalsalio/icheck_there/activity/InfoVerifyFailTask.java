@@ -3,7 +3,7 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
- * Status 0: the login has expired. This task closes phoneDialog, not codeDialog.
+ * Status 0: the login has expired. This task closes codeDialog.
  */
 class InfoVerifyFailTask implements Runnable {
     final VerifyCodeTask task;
@@ -14,6 +14,6 @@ class InfoVerifyFailTask implements Runnable {
     
     public void run() {
         ToastUtil.show(task.activity, "信息验证失败，请重新进入应用或重新登陆");
-        task.activity.phoneDialog.dismiss();
+        task.activity.codeDialog.dismiss();
     }
 }

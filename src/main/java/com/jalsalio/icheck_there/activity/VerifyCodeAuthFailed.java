@@ -13,6 +13,6 @@ class VerifyCodeAuthFailed implements Runnable {
     public void run() {
         ToastUtil.show(owner.owner,
                 "信息验证失败，请重新进入应用或重新登陆");
-        owner.owner.sendCodeDialog.dismiss();
+        owner.owner.verifyDialog.dismiss();
     }
 }
