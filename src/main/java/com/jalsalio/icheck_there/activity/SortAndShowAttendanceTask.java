@@ -26,7 +26,7 @@ class SortAndShowAttendanceTask
     {
       if (!iterator.hasNext())
       {
-        Collections.sort(this.list, new CourseHourSortComparator(this));
+        Collections.sort(this.owner.activity.hourAttendList, new CourseHourSortComparator(this));
         this.owner.activity.majorView.setText(this.owner.activity.major);
         this.owner.activity.attendAdapter.setItems(this.owner.activity.hourAttendList);
         this.owner.activity.progressBar.setVisibility(4);
