@@ -3,13 +3,10 @@ package com.jalsalio.icheck_there;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.jalsalio.icheck_there.activity.LoginActivity;
 import com.jalsalio.icheck_there.activity.MainActivity;
@@ -62,13 +58,7 @@ public class StartTest {
 	public void savedPasswordOpensMainOnWifiOnlyDevice() throws Exception {
 		prefs.edit().putString("address", "http://127.0.0.1:" + AppRunner.server.port() + "/")
 				.putString("teacherId", "T1001").putString("userPassword", "abc123").commit();
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		AppRunner.wifiOnly();
 		Activity screen = AppRunner.launch();
 		assertEquals(MainActivity.class, screen == null ? null : screen.getClass());
 		AppRunner.until(() -> LoginSession.loggedIn, 10000);

@@ -102,10 +102,7 @@ public class SignCountActivityTest {
 	@Test
 	public void wifiOnlyDeviceLoadsTheCounts() throws Exception {
 		MainActivity main = (MainActivity) AppRunner.login("T1001", "abc123");
-		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		AppRunner.wifiOnly();
 		main.findViewById(R.id.main_btn_sign_count).performClick();
 		SignCountActivity count = (SignCountActivity) AppRunner.next(main, 5000);
 		AppRunner.until(() -> count.progressBar.getVisibility() != View.VISIBLE, 10000);
