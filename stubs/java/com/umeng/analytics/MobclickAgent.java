@@ -15,4 +15,13 @@ public class MobclickAgent {
 
 	public static void onPageEnd(String page) {
 	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+
+	public static void setDebugMode(boolean on) {
+	}
+
+	public static void setCatchUncaughtExceptions(boolean on) {
+	}
 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.utils.CommonProgressDialog;
 import com.jalsalio.icheck_there.utils.HttpUtils;
@@ -226,12 +226,12 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.database.LeaveDao;
 import com.jalsalio.icheck_there.database.TempLeaveDao;
@@ -314,13 +314,13 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
     
 }

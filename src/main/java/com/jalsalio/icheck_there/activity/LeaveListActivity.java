@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.adapter.LeaveListAdapter;
 import com.jalsalio.icheck_there.database.TempLeaveDao;
@@ -197,13 +197,13 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
         Log.i(tag, "-------------onResume()");
         // Reloads from the same store each time the screen resumes, so changes made on the detail
         // screen show up.

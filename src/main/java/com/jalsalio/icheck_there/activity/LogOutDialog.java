@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 import com.jalsalio.icheck_there.utils.ServerConfig;
@@ -90,13 +90,13 @@ public class LogOutDialog extends Activity implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
     
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.database.TeacherCourseDao;
 import com.jalsalio.icheck_there.database.TeacherInfoDao;
@@ -286,13 +286,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 
 		String schoolNameStr = preferences.getString("schoolName",
 				"您还没选择学校，请先选择学校");

@@ -21,8 +21,8 @@ import android.widget.ListView;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.umeng.a.b_2;
-import com.umeng.update.c;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.adapter.TeacherCourseAdapter;
 import com.jalsalio.icheck_there.database.DatabaseHelper;
@@ -93,13 +93,13 @@ public class MainActivity extends InstrumentedActivity implements
 		moreLayout = (LinearLayout) findViewById(R.id.main_ll_more);
 		moreImage = (ImageView) findViewById(R.id.main_img_more);
 		// 以下是与友盟有关的设置
-		c.a();
-		c.a(defaultMode);
-		c.c(false);
-		c.b(false);
+		UmengUpdateAgent.setDefault();
+		UmengUpdateAgent.setUpdateUIStyle(defaultMode);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
 
-		c.a(new UpdateCheckListener(this));
-		c.a(new UmengUpdateCallback(this));
+		UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
+		UmengUpdateAgent.setDownloadListener(new UmengUpdateCallback(this));
 	}
 
 	void handleUserInfo(String responseStr) throws JSONException {
@@ -422,7 +422,7 @@ public class MainActivity extends InstrumentedActivity implements
 		registerNetworkReceiver();
 		registerJPushReceiver();
 
-		c.b(this);
+		UmengUpdateAgent.update(this);
 	}
 
 	@Override
@@ -440,7 +440,7 @@ public class MainActivity extends InstrumentedActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -450,7 +450,7 @@ public class MainActivity extends InstrumentedActivity implements
 	public void onResume() {
 		super.onResume();
 		System.out.println("---------------onResume");
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		moreImage.setBackgroundResource(R.drawable.teather_setting_icon_add);
 		if (!isNetworkAvailable(this)) {
 			courseId = "0";

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.utils.LogOutReceiver;
 
@@ -32,8 +33,8 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 		softUpdateLayout.setOnClickListener(this);
 		suggestLayout.setOnClickListener(this);
 		// 设置更新相关的监听器
-		com.umeng.update.c.a(new UpdateEventListener(this));
-		com.umeng.update.c.a(new UpdateDownloadListener(this));
+		UmengUpdateAgent.setUpdateListener(new UpdateEventListener(this));
+		UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
 	}
 
 	/**
@@ -54,11 +55,11 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 		softUpdateLayout = (LinearLayout) findViewById(R.id.setting_soft_update);
 		suggestLayout = (LinearLayout) findViewById(R.id.setting_suggest);
 		iv_have_update = (ImageView) findViewById(R.id.iv_have_update);
-		com.umeng.update.c.a();
-		com.umeng.update.c.a(0);
-		com.umeng.update.c.c(false);
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.c(false);
+		UmengUpdateAgent.setDefault();
+		UmengUpdateAgent.setUpdateUIStyle(0);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
 	}
 
 	@Override
@@ -79,8 +80,8 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 			break;
 		case R.id.setting_soft_update:
 			// “检查更新”
-			com.umeng.update.c.a(new UpdateResultListener(this));
-			com.umeng.update.c.a(SettingActivity.this);
+			UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
+			UmengUpdateAgent.forceUpdate(SettingActivity.this);
 			break;
 		case R.id.setting_suggest:
 			// “意见反馈”
@@ -97,7 +98,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 		initViews();
 		setClickListeners();
 		registerLogOutReceiver();
-		com.umeng.update.c.b(this);
+		UmengUpdateAgent.update(this);
 
 	}
 
@@ -110,12 +111,12 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(SettingActivity.this);
+		MobclickAgent.onPause(SettingActivity.this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(SettingActivity.this);
+		MobclickAgent.onResume(SettingActivity.this);
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.entity.UserInfo;
 import com.jalsalio.icheck_there.utils.Base64Codec;
@@ -352,13 +352,13 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(SettingDepartSignPhone.this);
+		MobclickAgent.onPause(SettingDepartSignPhone.this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(SettingDepartSignPhone.this);
+		MobclickAgent.onResume(SettingDepartSignPhone.this);
 	}
 
 }

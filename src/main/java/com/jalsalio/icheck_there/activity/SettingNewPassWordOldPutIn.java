@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.utils.LogOutReceiver;
 import com.jalsalio.icheck_there.utils.ToastUtil;
@@ -119,13 +119,13 @@ public class SettingNewPassWordOldPutIn extends BaseSwipeBackActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(SettingNewPassWordOldPutIn.this);
+		MobclickAgent.onPause(SettingNewPassWordOldPutIn.this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(SettingNewPassWordOldPutIn.this);
+		MobclickAgent.onResume(SettingNewPassWordOldPutIn.this);
 	}
 	
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.entity.UserInfo;
 import com.jalsalio.icheck_there.utils.Base64Codec;
@@ -210,13 +210,13 @@ public class SettingPersonalActivity extends BaseSwipeBackActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(SettingPersonalActivity.this);
+		MobclickAgent.onPause(SettingPersonalActivity.this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(SettingPersonalActivity.this);
+		MobclickAgent.onResume(SettingPersonalActivity.this);
 		displayUserInfo();
 	}
 }

@@ -10,7 +10,8 @@ import android.os.Handler;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.utils.ServerConfig;
 
@@ -33,7 +34,7 @@ public class SplashActivity extends InstrumentedActivity {
 
         teacherId = prefs.getString("teacherId", "");
         password = prefs.getString("userPassword", "");
-        com.umeng.a.a_2.a(true);
+        AnalyticsConfig.enableEncrypt(true);
         ServerConfig.serverAddress = prefs.getString("address", "");
     }
 
@@ -59,9 +60,9 @@ public class SplashActivity extends InstrumentedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         initSettings();
-        b_2.b(true);
-        b_2.c(this);
-        b_2.a(true);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.updateOnlineConfig(this);
+        MobclickAgent.setCatchUncaughtExceptions(true);
         handler = new SplashHandler(this);
 
         // The TimerTask runs on a background thread, so UI work has to go through the handler.
@@ -83,14 +84,14 @@ public class SplashActivity extends InstrumentedActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
         JPushInterface.onResume(this);
     }
 }

@@ -13,7 +13,7 @@ class UpdateCheckListener implements UmengUpdateListener {
         // status is ignored.
         switch (updateStatus){
             case 0:
-                UmengUpdateAgent.a(activity,updateInfo);
+                UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             default:break;
         }

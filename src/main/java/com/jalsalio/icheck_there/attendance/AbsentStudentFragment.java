@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.activity.CourseSignActivity;
 import com.jalsalio.icheck_there.adapter.SingleCourseAdapter;
@@ -268,7 +268,7 @@ public class AbsentStudentFragment extends Fragment
     @Override
     public void onResume() {
         Log.i(logTag, "---------------onResume");
-        b_2.a("MainScreen");
+        MobclickAgent.onPageStart("MainScreen");
         // Skipped on the first resume and after ResumeStateReceiver fires; otherwise it reloads
         // from the database and collapses the header after 1.5 s.
         if (resumeState != initialState) {
@@ -289,7 +289,7 @@ public class AbsentStudentFragment extends Fragment
     public void onPause() {
         Log.i(logTag, "---------------onPause");
         super.onPause();
-        b_2.b("MainScreen");
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.activity.SignCountActivity;
 import com.jalsalio.icheck_there.adapter.AttendRateAdapter;
@@ -115,13 +115,13 @@ public class NameStatisticsFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.a("MainScreen"); 
+		MobclickAgent.onPageStart("MainScreen"); 
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b("MainScreen");
+		MobclickAgent.onPageEnd("MainScreen");
 	}
 
 	@Override
