@@ -91,11 +91,11 @@ public class TeacherCourseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
+		TeacherCourseViewHolder holder = null;
 		if (convertView == null) {
 			// Inflating with a null parent ignores the root layout params of the row layout.
 			convertView = inflater.inflate(R.layout.teacher_course_item, null);
-			holder = new ViewHolder(this);
+			holder = new TeacherCourseViewHolder(this);
 			holder.courseNameView = (TextView) convertView
 					.findViewById(R.id.main_tv_course_name);
 			holder.signStatusView = (TextView) convertView
@@ -104,7 +104,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
 					.findViewById(R.id.main_img_course_sign_go);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (TeacherCourseViewHolder) convertView.getTag();
 		}
 		AppSession course = getCourse(position);
 		// The course id is read from userId and the name from token; rows compare these fields,

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Caches the row views of one recycled row so getView skips findViewById.
  */
-class ViewHolder {
+class TeacherCourseViewHolder {
 	final TeacherCourseAdapter adapter;
 	TextView courseNameView;
 	TextView signStatusView;
 	ImageView goImageView;
 
-	ViewHolder(TeacherCourseAdapter teacherCourseAdapter) {
+	TeacherCourseViewHolder(TeacherCourseAdapter teacherCourseAdapter) {
 		this.adapter = teacherCourseAdapter;
 	}
 }
