@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses the same row layout and status rules as SingleCourseAdapter, with different holder field
- * names.
+ * Uses the same row layout and status rules as SingleCourseAdapter.
  */
 public class StudentListAdapter extends BaseAdapter {
 	/**
@@ -30,7 +29,7 @@ public class StudentListAdapter extends BaseAdapter {
 	private String number;
 	private String name;
 	private String signStatus;
-	private String leaveStatus;
+	private String attendanceStatus;
 	private final String logTag = getClass().getSimpleName();
 	private Context context;
 	private Resources resources;
@@ -58,8 +57,8 @@ public class StudentListAdapter extends BaseAdapter {
 	/**
 	 * The index is the list position. It throws if out of range.
 	 */
-	public Course getCourse(int dayPosition) {
-		return ((Course) courseList.get(dayPosition));
+	public Course getCourse(int position) {
+		return ((Course) courseList.get(position));
 	}
 
 	/**
@@ -88,29 +87,27 @@ public class StudentListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Recycled rows keep their old state, so each branch must reset every icon it uses.
-		ImageItemHolder holder;
+		StudentListHolder holder;
 		if (convertView == null) {
-			holder = new ImageItemHolder(this);
+			holder = new StudentListHolder(this);
 			convertView = inflater.inflate(R.layout.student_list_item, null);
-			// timeView shows the student number and hourView the name, matching the layout IDs
-			// they are bound to.
-			holder.timeView = (TextView) convertView
+			holder.numberView = (TextView) convertView
 					.findViewById(R.id.student_tv_number);
-			holder.hourView = (TextView) convertView
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.student_tv_name);
-			holder.imageOne = (ImageView) convertView
+			holder.leaveIcon = (ImageView) convertView
 					.findViewById(R.id.student_img_leave);
-			holder.container = (LinearLayout) convertView
+			holder.statusLayout = (LinearLayout) convertView
 					.findViewById(R.id.student_ll_status);
-			holder.imageTwo = (ImageView) convertView
+			holder.firstStatusIcon = (ImageView) convertView
 					.findViewById(R.id.student_img_first_status);
-			holder.imageThree = (ImageView) convertView
+			holder.secondStatusIcon = (ImageView) convertView
 					.findViewById(R.id.student_img_second_status);
-			holder.imageFour = (ImageView) convertView
+			holder.thirdStatusIcon = (ImageView) convertView
 					.findViewById(R.id.student_img_third_status);
 			convertView.setTag(holder);
 		} else {
-			holder = (ImageItemHolder) convertView.getTag();
+			holder = (StudentListHolder) convertView.getTag();
 		}
 
 		// These fields are per-row scratch values, overwritten on every call.
@@ -118,134 +115,135 @@ public class StudentListAdapter extends BaseAdapter {
 		number = course.studentNumber;
 		name = course.studentName;
 		signStatus = course.signState;
-		// leaveStatus is read from signTimes and drives icon visibility.
-		leaveStatus = course.signTimes;
+		// attendanceStatus is read from signTimes and drives icon visibility.
+		attendanceStatus = course.signTimes;
 		Log.i(logTag, "--------------courseHourseSign:" + signStatus);
 		// "L" shows only the leave icon. Empty, null, or any other value shows the status icons.
 		if (TextUtils.isEmpty(signStatus) || !signStatus.equals("L")) {
-			holder.container.setVisibility(View.VISIBLE);
-			holder.imageOne.setVisibility(View.GONE);
-			// The digit is a 3-bit mask: bit 0 is imageTwo, bit 1 imageThree, bit 2 imageFour. For
-			// example, "3" = binary 011, so imageTwo and imageThree are on. Empty values and values
-			// outside "0" through "7" keep the three visible "off" icons set here.
-			holder.imageTwo.setImageDrawable(resources
+			holder.statusLayout.setVisibility(View.VISIBLE);
+			holder.leaveIcon.setVisibility(View.GONE);
+			// The digit is a 3-bit mask: bit 0 is firstStatusIcon, bit 1 secondStatusIcon, bit 2
+			// thirdStatusIcon. For example, "3" = binary 011, so firstStatusIcon and
+			// secondStatusIcon are on. Empty values and values outside "0" through "7" keep the
+			// three visible "off" icons set here.
+			holder.firstStatusIcon.setImageDrawable(resources
 					.getDrawable(R.drawable.teather_courses_status_icon_off));
-			holder.imageThree.setImageDrawable(resources
+			holder.secondStatusIcon.setImageDrawable(resources
 					.getDrawable(R.drawable.teather_courses_status_icon_off));
-			holder.imageFour.setImageDrawable(resources
+			holder.thirdStatusIcon.setImageDrawable(resources
 					.getDrawable(R.drawable.teather_courses_status_icon_off));
-			holder.imageTwo.setVisibility(View.VISIBLE);
-			holder.imageThree.setVisibility(View.VISIBLE);
-			holder.imageFour.setVisibility(View.VISIBLE);
+			holder.firstStatusIcon.setVisibility(View.VISIBLE);
+			holder.secondStatusIcon.setVisibility(View.VISIBLE);
+			holder.thirdStatusIcon.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(signStatus)) {
 				if (signStatus.equals("0")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
 				} else if (signStatus.equals("1")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
 				} else if (signStatus.equals("2")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
 
 				} else if (signStatus.equals("3")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
 
 				} else if (signStatus.equals("4")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
 
 				} else if (signStatus.equals("5")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
 
 				} else if (signStatus.equals("6")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_off));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
 
 				} else if (signStatus.equals("7")) {
-					holder.imageTwo.setImageDrawable(resources
+					holder.firstStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageThree.setImageDrawable(resources
+					holder.secondStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
-					holder.imageFour.setImageDrawable(resources
+					holder.thirdStatusIcon.setImageDrawable(resources
 							.getDrawable(R.drawable.teather_courses_status_icon_on));
 				}
 			}
 			// Uses the same bit mapping for visibility. For example, "4" = binary 100, so only
-			// imageFour is visible. INVISIBLE keeps the icons' positions fixed.
-			if (!TextUtils.isEmpty(leaveStatus)) {
-				if (leaveStatus.equals("0")) {
-					holder.imageTwo.setVisibility(View.INVISIBLE);
-					holder.imageThree.setVisibility(View.INVISIBLE);
-					holder.imageFour.setVisibility(View.INVISIBLE);
-				} else if (leaveStatus.equals("1")) {
-					holder.imageTwo.setVisibility(View.VISIBLE);
-					holder.imageThree.setVisibility(View.INVISIBLE);
-					holder.imageFour.setVisibility(View.INVISIBLE);
-				} else if (leaveStatus.equals("2")) {
-					holder.imageTwo.setVisibility(View.INVISIBLE);
-					holder.imageThree.setVisibility(View.VISIBLE);
-					holder.imageFour.setVisibility(View.INVISIBLE);
-				} else if (leaveStatus.equals("3")) {
-					holder.imageTwo.setVisibility(View.VISIBLE);
-					holder.imageThree.setVisibility(View.VISIBLE);
-					holder.imageFour.setVisibility(View.INVISIBLE);
-				} else if (leaveStatus.equals("4")) {
-					holder.imageTwo.setVisibility(View.INVISIBLE);
-					holder.imageThree.setVisibility(View.INVISIBLE);
-					holder.imageFour.setVisibility(View.VISIBLE);
-				} else if (leaveStatus.equals("5")) {
-					holder.imageTwo.setVisibility(View.VISIBLE);
-					holder.imageThree.setVisibility(View.INVISIBLE);
-					holder.imageFour.setVisibility(View.VISIBLE);
-				} else if (leaveStatus.equals("6")) {
-					holder.imageTwo.setVisibility(View.INVISIBLE);
-					holder.imageThree.setVisibility(View.VISIBLE);
-					holder.imageFour.setVisibility(View.VISIBLE);
-				} else if (leaveStatus.equals("7")) {
-					holder.imageTwo.setVisibility(View.VISIBLE);
-					holder.imageThree.setVisibility(View.VISIBLE);
-					holder.imageFour.setVisibility(View.VISIBLE);
+			// thirdStatusIcon is visible. INVISIBLE keeps the icons' positions fixed.
+			if (!TextUtils.isEmpty(attendanceStatus)) {
+				if (attendanceStatus.equals("0")) {
+					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
+					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
+				} else if (attendanceStatus.equals("1")) {
+					holder.firstStatusIcon.setVisibility(View.VISIBLE);
+					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
+				} else if (attendanceStatus.equals("2")) {
+					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
+					holder.secondStatusIcon.setVisibility(View.VISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
+				} else if (attendanceStatus.equals("3")) {
+					holder.firstStatusIcon.setVisibility(View.VISIBLE);
+					holder.secondStatusIcon.setVisibility(View.VISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
+				} else if (attendanceStatus.equals("4")) {
+					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
+					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
+				} else if (attendanceStatus.equals("5")) {
+					holder.firstStatusIcon.setVisibility(View.VISIBLE);
+					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
+				} else if (attendanceStatus.equals("6")) {
+					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
+					holder.secondStatusIcon.setVisibility(View.VISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
+				} else if (attendanceStatus.equals("7")) {
+					holder.firstStatusIcon.setVisibility(View.VISIBLE);
+					holder.secondStatusIcon.setVisibility(View.VISIBLE);
+					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
 				}
 			}
 		} else {
 			// GONE removes the status icons from layout so the leave icon replaces them.
-			holder.container.setVisibility(View.GONE);
-			holder.imageOne.setVisibility(View.VISIBLE);
+			holder.statusLayout.setVisibility(View.GONE);
+			holder.leaveIcon.setVisibility(View.VISIBLE);
 		}
 
-		holder.timeView.setText(number);
-		holder.hourView.setText(name);
+		holder.numberView.setText(number);
+		holder.nameView.setText(name);
 		return convertView;
 	}
 
