@@ -72,7 +72,7 @@ public class AttendRateAdapter extends BaseAdapter {
 					.findViewById(R.id.name_rate_tv_number);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.name_rate_tv_name);
-			holder.row = (LinearLayout) convertView
+			holder.rateBar = (LinearLayout) convertView
 					.findViewById(R.id.name_rate_ll);
 			holder.attendView = (TextView) convertView
 					.findViewById(R.id.name_rate_tv_attend);
@@ -105,9 +105,9 @@ public class AttendRateAdapter extends BaseAdapter {
 			total = attendCount + leaveCount + absentCount;
 			if (total == 0) {
 				Log.i(TAG, "---------------总次数不能为0");
-				holder.row.setVisibility(View.INVISIBLE);
+				holder.rateBar.setVisibility(View.INVISIBLE);
 			} else {
-				holder.row.setVisibility(View.VISIBLE);
+				holder.rateBar.setVisibility(View.VISIBLE);
 				attendRate = (float) attendCount / (float) total;
 				leaveRate = (float) leaveCount / (float) total;
 				absentRate = (float) absentCount / (float) total;
@@ -124,7 +124,7 @@ public class AttendRateAdapter extends BaseAdapter {
 			}
 		} else {
 			// A missing count gives no shares: the bar is hidden, as for a zero total.
-			holder.row.setVisibility(View.INVISIBLE);
+			holder.rateBar.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
@@ -195,7 +195,7 @@ public class AttendRateAdapter extends BaseAdapter {
 				&& absentRatePercent < 10) {
 			if (attendRatePercent == 0 && leaveRatePercent == 0
 					&& absentRatePercent == 0) {
-				holder.row.setVisibility(View.INVISIBLE);
+				holder.rateBar.setVisibility(View.INVISIBLE);
 				holder.attendView.setVisibility(View.GONE);
 				holder.leaveView.setVisibility(View.GONE);
 				holder.absentView.setVisibility(View.GONE);

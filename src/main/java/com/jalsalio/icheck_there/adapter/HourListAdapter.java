@@ -110,7 +110,7 @@ public class HourListAdapter extends BaseAdapter
 					.findViewById(R.id.hour_tv_hour);
 			holder.leaveImage = (ImageView) convertView
 					.findViewById(R.id.hour_img_leave);
-			holder.row = (LinearLayout) convertView
+			holder.statusLayout = (LinearLayout) convertView
 					.findViewById(R.id.hour_ll_status);
 			holder.firstStatusImage = (ImageView) convertView
 					.findViewById(R.id.hour_img_first_status);
@@ -138,7 +138,7 @@ public class HourListAdapter extends BaseAdapter
 		{
 			Log.i(TAG, "---------------courseHourSign is null");
 			// a recycled row may still show another lesson: back to the layout's three visible "off" icons
-			holder.row.setVisibility(View.VISIBLE);
+			holder.statusLayout.setVisibility(View.VISIBLE);
 			holder.leaveImage.setVisibility(View.GONE);
 			holder.firstStatusImage.setImageDrawable(resources
 					.getDrawable(R.drawable.teather_courses_status_icon_off));
@@ -153,11 +153,11 @@ public class HourListAdapter extends BaseAdapter
 		{
 			if (hourSign.equals("L"))
 			{
-				holder.row.setVisibility(View.GONE);
+				holder.statusLayout.setVisibility(View.GONE);
 				holder.leaveImage.setVisibility(View.VISIBLE);
 			} else
 			{
-				holder.row.setVisibility(View.VISIBLE);
+				holder.statusLayout.setVisibility(View.VISIBLE);
 				holder.leaveImage.setVisibility(View.GONE);
 				holder.firstStatusImage.setVisibility(View.VISIBLE);
 				holder.secondStatusImage.setVisibility(View.VISIBLE);

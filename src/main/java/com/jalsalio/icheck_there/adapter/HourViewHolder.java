@@ -9,15 +9,15 @@ import android.widget.TextView;
  */
 
 class HourViewHolder {
-	final HourListAdapter owner;
-	HourViewHolder(HourListAdapter owner) {
+	final HourListAdapter adapter;
+	HourViewHolder(HourListAdapter adapter) {
 		super();
-		this.owner = owner;
+		this.adapter = adapter;
 	}
 
 	TextView timeView;
 	TextView hourView;
-	LinearLayout row;
+	LinearLayout statusLayout;
 	ImageView leaveImage;
 	ImageView firstStatusImage;
 	ImageView secondStatusImage;

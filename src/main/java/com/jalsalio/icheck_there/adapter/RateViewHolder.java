@@ -8,16 +8,16 @@ import android.widget.TextView;
  */
 
 class RateViewHolder {
-	final AttendRateAdapter owner;
+	final AttendRateAdapter adapter;
 
-	RateViewHolder(AttendRateAdapter owner) {
+	RateViewHolder(AttendRateAdapter adapter) {
 		super();
-		this.owner = owner;
+		this.adapter = adapter;
 	}
 
 	TextView numberView;
 	TextView nameView;
-	LinearLayout row;
+	LinearLayout rateBar;
 	TextView attendView;
 	TextView leaveView;
 	TextView absentView;

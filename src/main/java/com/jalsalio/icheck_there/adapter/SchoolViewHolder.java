@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 
 class SchoolViewHolder {
-	final SchoolListAdapter owner;
-	SchoolViewHolder(SchoolListAdapter owner) {
+	final SchoolListAdapter adapter;
+	SchoolViewHolder(SchoolListAdapter adapter) {
 		super();
-		this.owner = owner;
+		this.adapter = adapter;
 	}
 
 	TextView nameView;
