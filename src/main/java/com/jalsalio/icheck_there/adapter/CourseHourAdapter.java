@@ -23,23 +23,23 @@ public class CourseHourAdapter extends BaseAdapter{
 	/**
 	 * A null list is replaced by an empty one, so getCount returns 0 rather than throwing.
 	 */
-	public CourseHourAdapter(FragmentActivity activity , List Items){
+	public CourseHourAdapter(FragmentActivity activity , List items){
 		this.context=activity;
 		inflater=LayoutInflater.from(context);
-		setItems(Items);
+		setItems(items);
 	}
-	private void setItems(List Items){
-		if(Items==null)
+	private void setItems(List items){
+		if(items==null)
 			this.items=new ArrayList();
 		else
-			this.items=Items;
+			this.items=items;
 	}
 	
 	/**
 	 * Throws if the index is outside the list or the element is not a Course.
 	 */
-	public Course getCourseHour(int title){
-		return (Course) items.get(title);
+	public Course getCourseHour(int position){
+		return (Course) items.get(position);
 	}
 
 	@Override

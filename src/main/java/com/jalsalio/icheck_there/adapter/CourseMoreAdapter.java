@@ -38,8 +38,8 @@ public class CourseMoreAdapter extends BaseAdapter {
 	/**
 	 * Throws if the index is outside the list or the element is not an AppSession.
 	 */
-	public AppSession getCourseMore(int appsession){
-		return (AppSession) items.get(appsession);	
+	public AppSession getCourseMore(int position){
+		return (AppSession) items.get(position);	
 	}
 	@Override
 	public int getCount() {
@@ -72,8 +72,8 @@ public class CourseMoreAdapter extends BaseAdapter {
 		}
 		else
 			hold=(CourseMoreHolder) convertView.getTag();
-		AppSession aappSession=getCourseMore(position);
-		courseName=aappSession.token;
+		AppSession appSession=getCourseMore(position);
+		courseName=appSession.token;
          hold.nameText.setText(courseName);
 		return convertView;
 		

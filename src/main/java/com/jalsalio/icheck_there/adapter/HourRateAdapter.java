@@ -51,32 +51,32 @@ public class HourRateAdapter extends BaseAdapter {
 	private final String tag = this.getClass().getSimpleName();
 
 	/**
-	 * The course and course hour arguments are not stored.
+	 * The teacher id and course id arguments are not stored.
 	 */
 	public HourRateAdapter(
-			Context context, List Items, String course,
-			String courseHour) {
+			Context context, List items, String teacherId,
+			String courseId) {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		setItems(Items);
+		setItems(items);
 	}
 
-	private void setItems(List Items) {
-		if (Items == null)
+	private void setItems(List items) {
+		if (items == null)
 			this.items = new ArrayList();
 		else
-			this.items = Items;
+			this.items = items;
 	}
 
-	public HourRateItem getHourRate(int title) {
-		return (HourRateItem) items.get(title);
+	public HourRateItem getHourRate(int position) {
+		return (HourRateItem) items.get(position);
 	}
 
 	/**
 	 * Swaps the data and redraws the list; a null list clears it.
 	 */
-	public void updateItems(List Items) {
-		setItems(Items);
+	public void updateItems(List items) {
+		setItems(items);
 		notifyDataSetChanged();
 	}
 
@@ -127,23 +127,23 @@ public class HourRateAdapter extends BaseAdapter {
 		absentCount = hourRateItem.absentTimes;
 
 		Log.i(tag, "----------------hourseTime is :" + timeText);
-		String substring1;
-		String substring2;
-		String substring3;
-		String substring4;
-		String substring5;
+		String monthDayTime;
+		String month;
+		String day;
+		String hour;
+		String minute;
 
 		// drops the first four characters and shows the rest as "xx.xx/xx:xx"
 		if (!TextUtils.isEmpty(timeText)) {
 			// Needs at least 12 characters or substring throws; for example "2015 09281430"
 			// becomes "09.28/14:30".
-			substring1 = timeText.substring(4).trim();
-			substring2 = substring1.substring(0, 2).trim();
-			substring3 = substring1.substring(2, 4).trim();
-			substring4 = substring1.substring(4, 6);
-			substring5 = substring1.substring(6, 8).trim();
-			String timeTextShow = substring2 + "." + substring3 + "/"
-					+ substring4 + ":" + substring5;
+			monthDayTime = timeText.substring(4).trim();
+			month = monthDayTime.substring(0, 2).trim();
+			day = monthDayTime.substring(2, 4).trim();
+			hour = monthDayTime.substring(4, 6);
+			minute = monthDayTime.substring(6, 8).trim();
+			String timeTextShow = month + "." + day + "/"
+					+ hour + ":" + minute;
 			hold.timeText.setText(timeTextShow);
 		} else {
 			hold.timeText.setText("");
