@@ -52,8 +52,8 @@ public class AbsentStudentFragment extends Fragment
 
     private SharedPreferences prefs; //提前加载好SharedPreferences
     /**
-     * Static so that LoadStudentsTask and the click listeners can read it; every instance of this
-     * fragment overwrites it in onActivityCreated.
+     * Static so that LoadAbsentStudentsTask and the click listeners can read it; every instance
+     * of this fragment overwrites it in onActivityCreated.
      */
     static String userId; //老师账号
     /**
@@ -73,7 +73,7 @@ public class AbsentStudentFragment extends Fragment
     private final int loadingState = 1; //onResume时进行刷新
 
     /**
-     * Set to false while LoadStudentsTask runs and back to true in its finally block, so
+     * Set to false while LoadAbsentStudentsTask runs and back to true in its finally block, so
      * pull-to-refresh cannot start a second fetch at the same time.
      */
     boolean canRefresh = true;
@@ -160,7 +160,7 @@ public class AbsentStudentFragment extends Fragment
         // Cleared before the thread starts, so a second pull while the first is still running
         // shows the "too frequent" toast instead.
         canRefresh = false;
-        Thread thread = new Thread(new LoadStudentsTask(this));
+        Thread thread = new Thread(new LoadAbsentStudentsTask(this));
         thread.start();
     }
 
@@ -257,8 +257,8 @@ public class AbsentStudentFragment extends Fragment
         prefs = getActivity().getSharedPreferences(
                 "pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
-        // ServerConfig.serverAddress is a global value; LoadStudentsTask posts to whatever this
-        // line last stored.
+        // ServerConfig.serverAddress is a global value; LoadAbsentStudentsTask posts to whatever
+        // this line last stored.
         ServerConfig.serverAddress = prefs.getString("address", "");
         bindListView();
         setupListView();

@@ -132,8 +132,8 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 		accessKey = prefs.getString("key","");
 		canRefresh = false;
 		// The load runs off the UI thread; results come back through runOnUiThread in
-		// LoadStudentsTask2.
-		new Thread(new LoadStudentsTask2(this)).start();
+		// LoadAttendStudentsTask.
+		new Thread(new LoadAttendStudentsTask(this)).start();
 	}
 	
 	/**
@@ -257,7 +257,7 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 		prefs = getActivity().getSharedPreferences(
 				"pre_default_user", Context.MODE_PRIVATE);
 		userId = prefs.getString("userId", "");
-		// Sets the shared server address used by the HTTP request in LoadStudentsTask2.
+		// Sets the shared server address used by the HTTP request in LoadAttendStudentsTask.
 		ServerConfig.serverAddress = prefs.getString("address", "");
 		bindListView();
 		setupListView();

@@ -5,8 +5,8 @@ package com.jalsalio.icheck_there.attendance;
  */
 class LoadErrorRunnable implements Runnable {
 
-	final LoadStudentsTask2 task;
-	LoadErrorRunnable(LoadStudentsTask2 task) {
+	final LoadAttendStudentsTask task;
+	LoadErrorRunnable(LoadAttendStudentsTask task) {
 		this.task = task;
 	}
 

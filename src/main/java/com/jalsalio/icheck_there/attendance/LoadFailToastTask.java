@@ -8,10 +8,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class LoadFailToastTask implements Runnable {
 
-    final LoadStudentsTask task;
+    final LoadAbsentStudentsTask task;
 
-    LoadFailToastTask(LoadStudentsTask loadStudentsTask) {
-        task = loadStudentsTask;
+    LoadFailToastTask(LoadAbsentStudentsTask loadAbsentStudentsTask) {
+        task = loadAbsentStudentsTask;
     }
 
     @Override

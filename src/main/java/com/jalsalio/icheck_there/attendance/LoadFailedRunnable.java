@@ -7,8 +7,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class LoadFailedRunnable implements Runnable {
 
-	final LoadStudentsTask2 task;
-	LoadFailedRunnable(LoadStudentsTask2 task) {
+	final LoadAttendStudentsTask task;
+	LoadFailedRunnable(LoadAttendStudentsTask task) {
 		this.task = task;
 	}
 

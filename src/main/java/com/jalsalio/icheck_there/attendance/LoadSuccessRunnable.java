@@ -10,8 +10,8 @@ import com.jalsalio.icheck_there.utils.ClickTimeUtil;
  */
 class LoadSuccessRunnable implements Runnable {
 
-	final LoadStudentsTask2 task;
-	LoadSuccessRunnable(LoadStudentsTask2 task) {
+	final LoadAttendStudentsTask task;
+	LoadSuccessRunnable(LoadAttendStudentsTask task) {
 		this.task = task;
 	}
 

@@ -7,9 +7,9 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  */
 class NetworkCodeRunnable implements Runnable {
 
-	final LoadStudentsTask2 task;
+	final LoadAttendStudentsTask task;
 	private final int errorCode;
-	NetworkCodeRunnable(LoadStudentsTask2 task, int errorCode) {
+	NetworkCodeRunnable(LoadAttendStudentsTask task, int errorCode) {
 		this.task = task;
 		this.errorCode = errorCode;
 	}

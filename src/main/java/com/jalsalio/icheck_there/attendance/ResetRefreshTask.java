@@ -5,10 +5,10 @@ package com.jalsalio.icheck_there.attendance;
  */
 class ResetRefreshTask implements Runnable {
 
-	final LoadStudentsTask task;
+	final LoadAbsentStudentsTask task;
 
-	ResetRefreshTask(LoadStudentsTask loadStudentsTask) {
-		task = loadStudentsTask;
+	ResetRefreshTask(LoadAbsentStudentsTask loadAbsentStudentsTask) {
+		task = loadAbsentStudentsTask;
 	}
 
 	@Override

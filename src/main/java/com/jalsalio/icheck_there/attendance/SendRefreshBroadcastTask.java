@@ -8,10 +8,10 @@ import android.content.Intent;
  */
 class SendRefreshBroadcastTask implements Runnable {
 
-    final LoadStudentsTask task;
+    final LoadAbsentStudentsTask task;
 
-    SendRefreshBroadcastTask(LoadStudentsTask loadStudentsTask) {
-        task = loadStudentsTask;
+    SendRefreshBroadcastTask(LoadAbsentStudentsTask loadAbsentStudentsTask) {
+        task = loadAbsentStudentsTask;
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  */
 class ShowErrorTask implements Runnable {
 
-	final LoadStudentsTask task;
+	final LoadAbsentStudentsTask task;
 
 	private final int errorCode;
 
-	ShowErrorTask(LoadStudentsTask loadStudentsTask, int i) {
-		task = loadStudentsTask;
+	ShowErrorTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int i) {
+		task = loadAbsentStudentsTask;
 		errorCode = i;
 	}
 

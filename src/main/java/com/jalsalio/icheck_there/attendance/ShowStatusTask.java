@@ -7,12 +7,12 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class ShowStatusTask implements Runnable {
 
-	final LoadStudentsTask task;
+	final LoadAbsentStudentsTask task;
 
 	private final int statusCode;
 
-	ShowStatusTask(LoadStudentsTask loadStudentsTask, int i) {
-		task = loadStudentsTask;
+	ShowStatusTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int i) {
+		task = loadAbsentStudentsTask;
 		statusCode = i;
 	}
 

@@ -7,10 +7,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class StatusCodeRunnable implements Runnable {
 
-	final LoadStudentsTask2 task;
+	final LoadAttendStudentsTask task;
 	private final int statusCode;
 
-	StatusCodeRunnable(LoadStudentsTask2 task, int statusCode) {
+	StatusCodeRunnable(LoadAttendStudentsTask task, int statusCode) {
 		this.task = task;
 		this.statusCode = statusCode;
 	}

@@ -18,11 +18,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoadStudentsTask2 implements Runnable {
+class LoadAttendStudentsTask implements Runnable {
 
 	final AttendStudentFragment fragment;
 	
-	LoadStudentsTask2(AttendStudentFragment fragment) {
+	LoadAttendStudentsTask(AttendStudentFragment fragment) {
 		this.fragment = fragment;
 	}
 

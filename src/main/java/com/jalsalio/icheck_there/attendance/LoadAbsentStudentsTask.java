@@ -22,11 +22,11 @@ import org.json.JSONObject;
  * 从服务器获取单门课程数据，加在ArrayList中，存入本地数据库
  *
  */
-class LoadStudentsTask implements Runnable {
+class LoadAbsentStudentsTask implements Runnable {
 
     final AbsentStudentFragment owner;
 
-    LoadStudentsTask(AbsentStudentFragment signFragment) {
+    LoadAbsentStudentsTask(AbsentStudentFragment signFragment) {
         owner = signFragment;
     }
 
