@@ -10,10 +10,10 @@ import android.util.Log;
  */
 class AbsentHandler extends Handler {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
-    AbsentHandler(AbsentStudentFragment statisticsFragment) {
-        owner = statisticsFragment;
+    AbsentHandler(AbsentStudentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,10 +21,10 @@ class AbsentHandler extends Handler {
         // Message 1 comes from UpdateRefreshTimeTask; every other value, such as 2 from
         // CollapseHeaderTask, collapses the header.
         if (msg.what == 1) {
-            Log.i(owner.logTag, "---------------handleMessage");
-            owner.updateRefreshTime();
+            Log.i(fragment.logTag, "---------------handleMessage");
+            fragment.updateRefreshTime();
         } else {
-            owner.collapseHeader();
+            fragment.collapseHeader();
         }
     }
 }

@@ -10,10 +10,10 @@ import com.jalsalio.icheck_there.entity.Course;
 
 class AbsentItemClickListener implements AdapterView.OnItemClickListener {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
-    AbsentItemClickListener(AbsentStudentFragment signFragment) {
-        owner = signFragment;
+    AbsentItemClickListener(AbsentStudentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,9 +22,9 @@ class AbsentItemClickListener implements AdapterView.OnItemClickListener {
         // Position 0 is the XListView header, so data rows start at 1 and are shifted by one. For
         // example, position 3 maps to course index 2.
         if (position != 0) {
-            Course course = owner.adapter
+            Course course = fragment.adapter
                     .getCourse(position - 1);
-            owner.startActivity((new Intent(owner.getActivity(),
+            fragment.startActivity((new Intent(fragment.getActivity(),
                     ModifySignActivity.class))
                     .putExtra("studentName", course.studentName)
                     .putExtra("signState", course.signState)

@@ -41,7 +41,7 @@ public class AbsentStudentFragment extends Fragment
 
     /**
      * Derived from the runtime class, so the tag is "AbsentStudentFragment" and it is shared by
-     * every helper task that logs through owner.logTag.
+     * every helper task that logs through fragment.logTag.
      */
     final String logTag = getClass().getSimpleName(); // app日志标识
     SingleCourseAdapter adapter;

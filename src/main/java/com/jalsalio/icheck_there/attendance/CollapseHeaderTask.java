@@ -8,17 +8,17 @@ import java.util.TimerTask;
  */
 class CollapseHeaderTask extends TimerTask {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
     CollapseHeaderTask(AbsentStudentFragment fragment) {
-        owner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // handler is null after onDestroy; the check drops the message instead of throwing.
-        if (owner.handler != null) {
-            owner.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) {
+            fragment.handler.sendEmptyMessage(2);
         }
     }
 }

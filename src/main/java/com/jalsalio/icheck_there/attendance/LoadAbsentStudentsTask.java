@@ -24,16 +24,16 @@ import org.json.JSONObject;
  */
 class LoadAbsentStudentsTask implements Runnable {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
-    LoadAbsentStudentsTask(AbsentStudentFragment signFragment) {
-        owner = signFragment;
+    LoadAbsentStudentsTask(AbsentStudentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Runs on a worker thread; all UI work is posted back with runOnUiThread.
-        Log.i(owner.logTag, "new Thread---------gettwo");
+        Log.i(fragment.logTag, "new Thread---------gettwo");
         try {
             Map params = new HashMap();
             // Each field is encrypted with its own second argument; the server expects these exact
@@ -43,7 +43,7 @@ class LoadAbsentStudentsTask implements Runnable {
             String key = AesCipher.encrypt(AbsentStudentFragment.sessionKey, "key");
             String courseId = AesCipher.encrypt(CourseSignActivity.instance.courseId,
                     "get");
-            Log.e(owner.logTag,
+            Log.e(fragment.logTag,
                     "--------------CourseSignActivity.instance.courseId:" + CourseSignActivity.instance.courseId);
             String courseHourse = AesCipher.encrypt(CourseSignActivity.instance.lessonNo,
                     "get");
@@ -54,7 +54,7 @@ class LoadAbsentStudentsTask implements Runnable {
             String response = HttpUtils.post(ServerConfig.serverAddress, params);
 
             if (TextUtils.isEmpty(response)) {
-                owner.getActivity().runOnUiThread(
+                fragment.getActivity().runOnUiThread(
                         new LoadFailToastTask(this));
             } else {
                 // 简单的数据校验
@@ -65,11 +65,11 @@ class LoadAbsentStudentsTask implements Runnable {
                 if (networkCode == 200) {
                     // 解密response串
                     String encryptedResult = rootObj.getString("result"), plainResult;
-                    Log.d(owner.logTag,
+                    Log.d(fragment.logTag,
                             "--------------解密单门课程数据前：" + encryptedResult);
                     plainResult = AesCipher.decrypt(encryptedResult,
                             "res");
-                    Log.w(owner.logTag,
+                    Log.w(fragment.logTag,
                             "--------------解密课程数据后：" + plainResult);
                     JSONObject result = new JSONObject(plainResult);
                     int statusCode = result.getInt("statusCode");
@@ -77,7 +77,7 @@ class LoadAbsentStudentsTask implements Runnable {
                     // which reacts only to 0 and 1.
                     if (statusCode == 10001) {
                         Course course;
-                        Log.i(owner.logTag,
+                        Log.i(fragment.logTag,
                                 "--------------获取数据成功");
                         ArrayList list = new ArrayList();
                         JSONArray courseListArray = new JSONArray(result.getString("resultList"));
@@ -114,29 +114,29 @@ class LoadAbsentStudentsTask implements Runnable {
                                 list.add(course);
                             }
                         }
-                        Log.i(owner.logTag,
+                        Log.i(fragment.logTag,
                                 "-----------------------保存单门课程信息");
-                        Log.i(owner.logTag,
+                        Log.i(fragment.logTag,
                                 "----------------list size is" + list.size());
                         // The save runs on this worker thread, before the UI reload reads the
                         // database.
                         new SingleCourseDao().saveSingleCourse(
-                                owner.getActivity(), list);
-                        owner.getActivity().runOnUiThread(
+                                fragment.getActivity(), list);
+                        fragment.getActivity().runOnUiThread(
                                 new SendRefreshBroadcastTask(this));
                     } else {
-                        owner.getActivity().runOnUiThread(
+                        fragment.getActivity().runOnUiThread(
                                 new ShowStatusTask(this, statusCode));
                     }
                 } else {
-                    owner.getActivity().runOnUiThread(
+                    fragment.getActivity().runOnUiThread(
                             new ShowErrorTask(this, networkCode));
                 }
             }
         } catch (Exception e) {
             // After the fragment detaches getActivity() returns null, and there is no page left to
             // reset.
-            Activity activity = owner.getActivity();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(
                         new ResetRefreshTask(this));
@@ -144,7 +144,7 @@ class LoadAbsentStudentsTask implements Runnable {
             e.printStackTrace();
         } finally {
             // Always runs, so a failed fetch cannot leave refresh disabled.
-            owner.canRefresh = true;
+            fragment.canRefresh = true;
         }
     }
 }

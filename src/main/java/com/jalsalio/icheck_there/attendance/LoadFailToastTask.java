@@ -17,8 +17,8 @@ class LoadFailToastTask implements Runnable {
     @Override
     public void run() {
         // Resetting the refresh time also closes the pull header through stopRefresh.
-        ToastUtil.show(task.owner.getActivity(), "获取数据失败");
+        ToastUtil.show(task.fragment.getActivity(), "获取数据失败");
         // 重置刷新时间
-        task.owner.updateRefreshTime();
+        task.fragment.updateRefreshTime();
     }
 }

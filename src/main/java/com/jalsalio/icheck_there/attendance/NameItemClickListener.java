@@ -10,19 +10,19 @@ import com.jalsalio.icheck_there.entity.AttendRateInfo;
 
 class NameItemClickListener implements AdapterView.OnItemClickListener {
 
-    final NameStatisticsFragment owner;
+    final NameStatisticsFragment fragment;
 
-    NameItemClickListener(NameStatisticsFragment statisticsFragment) {
-        owner = statisticsFragment;
+    NameItemClickListener(NameStatisticsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The position is used as-is with no header offset, unlike AbsentItemClickListener.
-        AttendRateInfo statistics = owner.adapter.getRecord(i);
+        AttendRateInfo statistics = fragment.adapter.getRecord(i);
         // teacherId and courseId come from static fields, so they reflect whichever screen set
         // them last.
-        owner.startActivity((new Intent(owner.getActivity(),
+        fragment.startActivity((new Intent(fragment.getActivity(),
                 PersonAttendActivity.class))
                 .putExtra("teacherId", NameStatisticsFragment.userId)
                 .putExtra("courseId", SignCountActivity.courseId)

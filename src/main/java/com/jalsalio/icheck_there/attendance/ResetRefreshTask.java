@@ -14,6 +14,6 @@ class ResetRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// 重置刷新时间
-		task.owner.updateRefreshTime();
+		task.fragment.updateRefreshTime();
 	}
 }

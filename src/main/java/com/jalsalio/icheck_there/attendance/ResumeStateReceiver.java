@@ -9,15 +9,15 @@ import android.content.Intent;
  */
 class ResumeStateReceiver extends BroadcastReceiver {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
-    ResumeStateReceiver(AbsentStudentFragment source) {
-        owner = source;
+    ResumeStateReceiver(AbsentStudentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Writes 0, the value of initialState, so the next onResume does not reload the data.
-        owner.resumeState = 0;
+        fragment.resumeState = 0;
     }
 }

@@ -20,9 +20,9 @@ class SendRefreshBroadcastTask implements Runnable {
         // were just stored.
         Intent intent = new Intent(
                 "fragment_to_coursesignactivity");
-        task.owner.getActivity().sendBroadcast(intent);
+        task.fragment.getActivity().sendBroadcast(intent);
 
-        task.owner.reloadData();
-        task.owner.updateRefreshTime();
+        task.fragment.reloadData();
+        task.fragment.updateRefreshTime();
     }
 }

@@ -19,8 +19,8 @@ class ShowErrorTask implements Runnable {
 	@Override
 	public void run() {
 		// errorCode is the network_code returned by the server, which is any value other than 200.
-		HttpUtils.showError(task.owner.getActivity(), errorCode);
+		HttpUtils.showError(task.fragment.getActivity(), errorCode);
 		// 重置刷新时间
-		task.owner.updateRefreshTime();
+		task.fragment.updateRefreshTime();
 	}
 }

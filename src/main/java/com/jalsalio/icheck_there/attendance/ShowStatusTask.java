@@ -21,14 +21,14 @@ class ShowStatusTask implements Runnable {
 		// Status codes other than 0 and 1 show nothing, and the refresh header stays open.
 		switch (statusCode) {
 		case 0:
-			ToastUtil.show(task.owner.getActivity(), "登录时效已过");
+			ToastUtil.show(task.fragment.getActivity(), "登录时效已过");
 			// 重置刷新时间
-			task.owner.updateRefreshTime();
+			task.fragment.updateRefreshTime();
 			break;
 		case 1:
-			ToastUtil.show(task.owner.getActivity(), "异常");
+			ToastUtil.show(task.fragment.getActivity(), "异常");
 			// 重置刷新时间
-			task.owner.updateRefreshTime();
+			task.fragment.updateRefreshTime();
 			break;
 		}
 	}

@@ -8,17 +8,17 @@ import java.util.TimerTask;
  */
 class UpdateRefreshTimeTask extends TimerTask {
 
-    final AbsentStudentFragment owner;
+    final AbsentStudentFragment fragment;
 
-    UpdateRefreshTimeTask(AbsentStudentFragment statisticsFragment) {
-        owner = statisticsFragment;
+    UpdateRefreshTimeTask(AbsentStudentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Sends message 1, which AbsentHandler maps to updateRefreshTime on the main thread.
-        if (owner.handler != null) {
-            owner.handler.sendEmptyMessage(1);
+        if (fragment.handler != null) {
+            fragment.handler.sendEmptyMessage(1);
         }
     }
 }
