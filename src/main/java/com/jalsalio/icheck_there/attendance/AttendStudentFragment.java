@@ -183,8 +183,7 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 	public void onLoad(){
 		// The time is recorded even when the network is down or the pull is rejected.
 		ClickTimeUtil.lastRefreshTime = System.currentTimeMillis();
-		boolean isNetworkAvalilable = isNetworkAvailable(getActivity());
-		if(!isNetworkAvalilable){
+		if(!isNetworkAvailable(getActivity())){
 			ToastUtil.show(getActivity(), "网络异常");
 			// After 1.5 s the handler receives message 1, which ends the refresh state that the
 			// pull started.
