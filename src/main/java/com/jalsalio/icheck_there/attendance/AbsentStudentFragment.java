@@ -82,7 +82,7 @@ public class AbsentStudentFragment extends Fragment
     /**
      * 注册广播
      */
-    private void registerReceiver2() {
+    private void registerResumeStateReceiver() {
         receiver = new ResumeStateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("is_who_to_coursesignactivity");
@@ -234,7 +234,7 @@ public class AbsentStudentFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.i(logTag, "---------------onCreateView");
-        registerReceiver2();
+        registerResumeStateReceiver();
         // The inflated view is cached and reused when the fragment's view is created again.
         if (rootView == null) {
             rootView = inflater.inflate(
@@ -246,8 +246,8 @@ public class AbsentStudentFragment extends Fragment
 
     public boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net_info = connectivityManager.getActiveNetworkInfo();
-        return net_info != null && net_info.isAvailable() && net_info.isConnected();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected();
     }
 
 

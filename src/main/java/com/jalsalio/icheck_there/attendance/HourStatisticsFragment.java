@@ -84,11 +84,11 @@ public class HourStatisticsFragment extends Fragment implements View.OnClickList
 		ArrayList<HourRateItem> list = hourStatisticsDao.getHourStatisticsList(getActivity(), userId, SignCountActivity.courseId);
 		int len = list.size();
 		for(int i=0;i<len;i++){
-			HourRateItem h = list.get(i);
+			HourRateItem item = list.get(i);
 			// Items with an empty hour are skipped, so the comparator only ever sees non-empty
 			// hours.
-			if (!TextUtils.isEmpty(h.oneCourseHourse)) {
-				hourStats.add(h);
+			if (!TextUtils.isEmpty(item.oneCourseHourse)) {
+				hourStats.add(item);
 			}
 		}
 		// Sorts by hour as a number, so "10" comes after "9", not before it as it would in a

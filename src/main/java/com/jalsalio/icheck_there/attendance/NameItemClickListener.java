@@ -17,9 +17,9 @@ class NameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position is used as-is with no header offset, unlike AbsentItemClickListener.
-        AttendRateInfo statistics = fragment.adapter.getRecord(i);
+        AttendRateInfo statistics = fragment.adapter.getRecord(position);
         // teacherId and courseId come from static fields, so they reflect whichever screen set
         // them last.
         fragment.startActivity((new Intent(fragment.getActivity(),

@@ -11,9 +11,9 @@ class ShowErrorTask implements Runnable {
 
 	private final int errorCode;
 
-	ShowErrorTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int i) {
+	ShowErrorTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int errorCode) {
 		task = loadAbsentStudentsTask;
-		errorCode = i;
+		this.errorCode = errorCode;
 	}
 
 	@Override

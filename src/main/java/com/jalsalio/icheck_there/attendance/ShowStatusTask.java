@@ -11,9 +11,9 @@ class ShowStatusTask implements Runnable {
 
 	private final int statusCode;
 
-	ShowStatusTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int i) {
+	ShowStatusTask(LoadAbsentStudentsTask loadAbsentStudentsTask, int statusCode) {
 		task = loadAbsentStudentsTask;
-		statusCode = i;
+		this.statusCode = statusCode;
 	}
 
 	@Override
