@@ -87,8 +87,8 @@ class LoadAbsentStudentsTask implements Runnable {
                             courseListObj = courseListArray.getJSONObject(i);
                             // studentList is stored as a JSON string and is parsed again here.
                             JSONArray studentListArray = new JSONArray(courseListObj.getString("studentList"));
-                            int len1 = studentListArray.length();
-                            for (int j = 0; j < len1; j++) {
+                            int studentCount = studentListArray.length();
+                            for (int j = 0; j < studentCount; j++) {
                                 course = new Course();
                                 // Each student gets one Course row, and the course-level fields of
                                 // the enclosing entry are copied into every row.
@@ -104,13 +104,13 @@ class LoadAbsentStudentsTask implements Runnable {
                                 // course entry.
                                 course.currentNumber = result
                                         .getString("currentNumber");
-                                JSONObject serialObj = studentListArray
+                                JSONObject studentObj = studentListArray
                                         .getJSONObject(j);
-                                course.studentUserId = serialObj.getString("userId");
-                                course.studentNumber = serialObj.getString("studentNumber");
-                                course.studentName = serialObj.getString("name");
-                                course.signState = serialObj.getString("signState");
-                                course.result = serialObj.getString("result");
+                                course.studentUserId = studentObj.getString("userId");
+                                course.studentNumber = studentObj.getString("studentNumber");
+                                course.studentName = studentObj.getString("name");
+                                course.signState = studentObj.getString("signState");
+                                course.result = studentObj.getString("result");
                                 list.add(course);
                             }
                         }

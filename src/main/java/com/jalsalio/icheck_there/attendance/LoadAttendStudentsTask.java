@@ -31,11 +31,10 @@ class LoadAttendStudentsTask implements Runnable {
 		// Runs on a worker thread; all UI work is posted through runOnUiThread.
 		Log.i(fragment.tag, "new Thread---------gettwo");
 		try {
-			String doubleMethod = "gettwo";
 			Map params = new HashMap();
 			// Every request field is encrypted with AesCipher, each with its own second argument.
-			String e_method = AesCipher.encrypt(doubleMethod, "com");
-			String e_accessKey = AesCipher.encrypt(fragment.accessKey, "key");
+			String command = AesCipher.encrypt("gettwo", "com");
+			String key = AesCipher.encrypt(fragment.accessKey, "key");
 			String courseId = AesCipher.encrypt(
 					CourseSignActivity.instance.courseId, "get");
 			Log.e(fragment.tag,
@@ -43,8 +42,8 @@ class LoadAttendStudentsTask implements Runnable {
 							+ CourseSignActivity.instance.courseId);
 			String courseHour = AesCipher.encrypt(
 					CourseSignActivity.instance.lessonNo, "get");
-			params.put("command", e_method);
-			params.put("key", e_accessKey);
+			params.put("command", command);
+			params.put("key", key);
 			params.put("courseId", courseId);
 			params.put("courseHourse", courseHour);
 
@@ -59,48 +58,48 @@ class LoadAttendStudentsTask implements Runnable {
 			}
 			JSONObject obj = new JSONObject(result);
 			// network_code=200表示请求服务器请求成功
-			int network_code = obj.getInt("network_code");
-			if (network_code == 200) {
+			int networkCode = obj.getInt("network_code");
+			if (networkCode == 200) {
 				// 解密之前的字符串
-				String dataBack = obj
+				String encryptedResult = obj
 						.getString("result");
-				Log.d(fragment.tag, "--------------解密单门课程数据前：" + dataBack);
-				String news = AesCipher.decrypt(dataBack, "res");
+				Log.d(fragment.tag, "--------------解密单门课程数据前：" + encryptedResult);
+				String plainResult = AesCipher.decrypt(encryptedResult, "res");
 				Log.w(fragment.tag, "--------------解密课程数据后："
-						+ news);
-				JSONObject json = new JSONObject(news);
-				int status_code = json.getInt("statusCode");
+						+ plainResult);
+				JSONObject json = new JSONObject(plainResult);
+				int statusCode = json.getInt("statusCode");
 				// Only 10001 leads to parsing; other codes go to StatusCodeRunnable.
-				if (status_code == 10001) {
+				if (statusCode == 10001) {
 					Log.i(fragment.tag, "--------------获取数据成功");
 					ArrayList<Course> list = new ArrayList<Course>();
-					JSONArray array_list = new JSONArray(
+					JSONArray courseListArray = new JSONArray(
 							json.getString("resultList"));
-					int len_arr = array_list.length();
+					int courseCount = courseListArray.length();
 
 					// This makes one Course per student per lesson; lesson fields are copied into
 					// every student row, and currentNumber comes from the top-level object.
-					for (int a = 0; a < len_arr; a++) {
-						JSONObject onejson = array_list.getJSONObject(a);
-						JSONArray student_list = new JSONArray(
-								onejson.getString("studentList"));
-						int len_stu = student_list.length();
-						for (int b = 0; b < len_stu; b++) {
+					for (int i = 0; i < courseCount; i++) {
+						JSONObject courseObj = courseListArray.getJSONObject(i);
+						JSONArray studentListArray = new JSONArray(
+								courseObj.getString("studentList"));
+						int studentCount = studentListArray.length();
+						for (int j = 0; j < studentCount; j++) {
 							Course course = new Course();
 
 							course.teacherId = fragment.userId;
 							course.courseId = CourseSignActivity.instance.courseId;
-							course.courseHours = onejson.getString("courseHourse");
-							course.absentNumber = onejson.getString("absentNumber");
-							course.signTimes = onejson.getString("signTimes");
+							course.courseHours = courseObj.getString("courseHourse");
+							course.absentNumber = courseObj.getString("absentNumber");
+							course.signTimes = courseObj.getString("signTimes");
 							course.currentNumber = json.getString("currentNumber");
 
-							JSONObject stujson = student_list.getJSONObject(b);
-							course.studentUserId = stujson.getString("userId");
-							course.studentNumber = stujson.getString("studentNumber");
-							course.studentName = stujson.getString("name");
-							course.signState = stujson.getString("signState");
-							course.result = stujson.getString("result");
+							JSONObject studentObj = studentListArray.getJSONObject(j);
+							course.studentUserId = studentObj.getString("userId");
+							course.studentNumber = studentObj.getString("studentNumber");
+							course.studentName = studentObj.getString("name");
+							course.signState = studentObj.getString("signState");
+							course.result = studentObj.getString("result");
 							list.add(course);
 						}
 					}
@@ -108,21 +107,20 @@ class LoadAttendStudentsTask implements Runnable {
 							"-----------------------保存单门课程信息");
 					Log.i(fragment.tag, "----------------list size is"
 							+ list.size());
-					SingleCourseDao singleCourseDao = new SingleCourseDao();
 					// The data is stored locally first; LoadSuccessRunnable then reads it back
 					// through refreshList.
-					singleCourseDao.saveSingleCourse(fragment.getActivity(), list);
+					new SingleCourseDao().saveSingleCourse(fragment.getActivity(), list);
 					fragment.getActivity().runOnUiThread(
 							new LoadSuccessRunnable(this));
 				} else {
 					// 出现异常，声明在服务器端
 					fragment.getActivity().runOnUiThread(
-							new StatusCodeRunnable(this, status_code));
+							new StatusCodeRunnable(this, statusCode));
 				}
 			} else {
 				// 请求服务器失败数据处理
 				fragment.getActivity().runOnUiThread(
-						new NetworkCodeRunnable(this, network_code));
+						new NetworkCodeRunnable(this, networkCode));
 			}
 		} catch (Exception e) {
 			// JSON, decryption or network errors end up here; the UI only ends the refresh, with
