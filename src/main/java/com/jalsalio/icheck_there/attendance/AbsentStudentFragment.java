@@ -160,8 +160,7 @@ public class AbsentStudentFragment extends Fragment
         // Cleared before the thread starts, so a second pull while the first is still running
         // shows the "too frequent" toast instead.
         canRefresh = false;
-        Thread thread = new Thread(new LoadAbsentStudentsTask(this));
-        thread.start();
+        new Thread(new LoadAbsentStudentsTask(this)).start();
     }
 
     /**
