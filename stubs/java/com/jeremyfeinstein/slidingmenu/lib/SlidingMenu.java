@@ -70,22 +70,14 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Gives the view's horizontal swipes back to the menu. */
-	public void enablePaging(View v) {
+	public void removeIgnoredView(View v) {
 		ignored.remove(v);
 	}
 
 	/** The view keeps its own horizontal swipes: no drag starts inside it. */
-	public void disablePaging(View v) {
+	public void addIgnoredView(View v) {
 		if (!ignored.contains(v))
 			ignored.add(v);
-	}
-
-	public void showHourFragment(View v) {
-		enablePaging(v);
-	}
-
-	public void showNamePage(View v) {
-		disablePaging(v);
 	}
 
 	public boolean isMenuShowing() {

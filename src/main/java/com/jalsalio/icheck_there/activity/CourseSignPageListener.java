@@ -41,7 +41,7 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 		switch (CourseSignActivity.courseCount) {
 		case 0:
 			// Only page 0 lets the sliding menu take horizontal swipes.
-			CourseSignActivity.slidingMenu2.enablePaging(activity.attendViewPager);
+			CourseSignActivity.slidingMenu2.removeIgnoredView(activity.attendViewPager);
 			activity.allCountText.setSelected(true);
 			activity.attendArrow.setVisibility(View.VISIBLE);
 			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.main_white));
@@ -50,7 +50,7 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 			activity.absentCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));
 			break;
 		case 1:
-			CourseSignActivity.slidingMenu2.disablePaging(activity.attendViewPager);
+			CourseSignActivity.slidingMenu2.addIgnoredView(activity.attendViewPager);
 			activity.allCountText.setSelected(false);
 			activity.attendArrow.setVisibility(View.INVISIBLE);
 			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));
