@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import com.jalsalio.icheck_there.database.CourseStatisticsDao;
 import com.jalsalio.icheck_there.database.HourStatisticsDao;
 import com.jalsalio.icheck_there.entity.HourRateItem;
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 import com.jalsalio.icheck_there.utils.AesCipher;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 import com.jalsalio.icheck_there.utils.ServerConfig;
@@ -80,7 +80,7 @@ public void run()
                 if(statusCode == 10001)
                 {
                     Log.i(this.activity.logTag,"--------------获取数据成功");
-                    StudentRecord record=new StudentRecord();
+                    CourseRateItem record=new CourseRateItem();
                     record.teacherId=SignCountActivity.userId;
                     record.courseId=SignCountActivity.courseId;
                     record.courseName = statusJson.getString("courseName");

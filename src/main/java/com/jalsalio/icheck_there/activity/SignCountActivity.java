@@ -31,7 +31,7 @@ import com.jalsalio.icheck_there.database.CourseStatisticsDao;
 import com.jalsalio.icheck_there.database.HourStatisticsDao;
 import com.jalsalio.icheck_there.database.TeacherCourseDao;
 import com.jalsalio.icheck_there.entity.AppSession;
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 import com.jalsalio.icheck_there.utils.DimenUtil;
 import com.jalsalio.icheck_there.utils.LogOutReceiver;
 import com.jalsalio.icheck_there.utils.ServerConfig;
@@ -211,7 +211,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
 
         Iterator it = studentRecords.iterator();
         while (it.hasNext()) {
-            StudentRecord studentRecord = (StudentRecord) it.next();
+            CourseRateItem studentRecord = (CourseRateItem) it.next();
             avgAttendRate = studentRecord.avgAttendRate;
             Log.e(logTag, "----------------avgAttendRate is " + avgAttendRate);
             // Every record rewrites the same label, so the last record decides the text shown.

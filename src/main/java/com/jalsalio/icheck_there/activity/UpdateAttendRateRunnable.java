@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import com.jalsalio.icheck_there.database.CourseStatisticsDao;
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 
 /**
  * Shows the saved average attendance for the current user and course, then refreshes the hour
@@ -25,9 +25,9 @@ UpdateAttendRateRunnable(final LoadStatisticsRunnable task)
 @Override
 public void run()
 {
-	ArrayList<StudentRecord> lStatisticsList = new CourseStatisticsDao().getCourseStatisticsList(this.task.activity, SignCountActivity.userId, SignCountActivity.courseId);
+	ArrayList<CourseRateItem> lStatisticsList = new CourseStatisticsDao().getCourseStatisticsList(this.task.activity, SignCountActivity.userId, SignCountActivity.courseId);
 	// With no saved row the text is left unchanged; with several, the last one wins.
-	for (StudentRecord hourRateItem : lStatisticsList)
+	for (CourseRateItem hourRateItem : lStatisticsList)
 	{
 		if(TextUtils.isEmpty(hourRateItem.avgAttendRate))
 		{

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class CourseStatisticsDao {
 		
 		if ((cursor != null) && (cursor.getCount() > 0)) {
 			while ((cursor.moveToNext())) {
-				StudentRecord item = new StudentRecord();
+				CourseRateItem item = new CourseRateItem();
 
 				item.courseName = cursor.getString(cursor.getColumnIndex("course_name"));
 				item.courseHourse = cursor.getString(cursor.getColumnIndex("course_hourse"));
@@ -67,7 +67,7 @@ public class CourseStatisticsDao {
 	}
 
 	// 保存课程所有课时到勤信息
-	public void saveCourseStatistics(Context context, StudentRecord item) {
+	public void saveCourseStatistics(Context context, CourseRateItem item) {
 		DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
 
 		ContentValues values = new ContentValues();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import com.jalsalio.icheck_there.AppRunner;
 import com.jalsalio.icheck_there.R;
 import com.jalsalio.icheck_there.database.CourseStatisticsDao;
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 
 /** A9: statistics of a course by lesson and by student, and the switch to another course. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class SignCountActivityTest {
 		String[][] cases = { { "0.0000", "共完成0节课，出勤率0.00%" },
 				{ "n/a", "共完成0节课，出勤率0.00%" }, { "", "共完成0节课，出勤率 0.00%" } };
 		for (String[] c : cases) {
-			StudentRecord r = new StudentRecord();
+			CourseRateItem r = new CourseRateItem();
 			r.teacherId = "7";
 			r.courseId = "101";
 			r.avgAttendRate = c[0];

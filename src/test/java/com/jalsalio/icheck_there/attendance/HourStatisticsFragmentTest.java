@@ -26,7 +26,7 @@ import com.jalsalio.icheck_there.database.HourStatisticsDao;
 import com.jalsalio.icheck_there.database.NameStatisticsDao;
 import com.jalsalio.icheck_there.entity.AttendRateInfo;
 import com.jalsalio.icheck_there.entity.HourRateItem;
-import com.jalsalio.icheck_there.entity.StudentRecord;
+import com.jalsalio.icheck_there.entity.CourseRateItem;
 
 /** Offline, the statistics screen shows the cached rows, lessons in numeric order (HourComparator). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class HourStatisticsFragmentTest {
 	public void offlineShowsCacheInLessonOrder() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("pre_default_user", 0).edit().putString("userId", "7").commit();
-		StudentRecord course = new StudentRecord();
+		CourseRateItem course = new CourseRateItem();
 		course.teacherId = "7";
 		course.courseId = "101";
 		course.avgAttendRate = "0.5";

@@ -1,9 +1,9 @@
 package com.jalsalio.icheck_there.entity;
 
 /**
- * 由五个字符串字段组成的通用记录。
+ * 每门课的平均到勤统计，字段对应 course_statistics_table。
  */
-public class StudentRecord {
+public class CourseRateItem {
 	/**
 	 * The five columns of course_statistics_table; each stays null until it is assigned.
 	 */
