@@ -9,18 +9,18 @@ class ConflictOkListener implements View.OnClickListener {
 
 	final LoginConflictDialog dialog;
 
-	ConflictOkListener(LoginConflictDialog loginconflictdialog2) {
-			dialog = loginconflictdialog2;
+	ConflictOkListener(LoginConflictDialog dialog) {
+			this.dialog = dialog;
 		
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent("logOut");
-		dialog.sendBroadcast(intent2);
+		Intent logoutIntent = new Intent("logOut");
+		dialog.sendBroadcast(logoutIntent);
 		dialog.finish();
-		Intent intent3 = new Intent(dialog,LoginActivity.class);
-		dialog.startActivity(intent3);
+		Intent loginIntent = new Intent(dialog,LoginActivity.class);
+		dialog.startActivity(loginIntent);
 		
 	}
 

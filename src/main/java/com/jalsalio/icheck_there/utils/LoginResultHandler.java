@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 class LoginResultHandler extends Handler {
 	/**
-	 * The handler reads tag, editor and the connected flag from this service and shows its toasts
+	 * The handler reads tag, editor and the connectionError flag from this service and shows its toasts
 	 * through it.
 	 */
 	final LoginService service;
@@ -47,26 +47,26 @@ class LoginResultHandler extends Handler {
 
 				// 网络代码正常返回
 				if (networkStatusCode == 200) {
-					String str = networkjsonObject.getString("result");
-					Log.w(service.tag, "解密前数据:" + str);
-					// Stays null if decryption throws, but then connected is set, so
+					String encryptedResult = networkjsonObject.getString("result");
+					Log.w(service.tag, "解密前数据:" + encryptedResult);
+					// Stays null if decryption throws, but then connectionError is set, so
 					// handleLoginResponse is never given null.
 					String realResult = null;
 					try {
 						// 获取解密后的数据
-						realResult = AesCipher.decrypt(str, "res");
+						realResult = AesCipher.decrypt(encryptedResult, "res");
 						Log.w(service.tag, "解密后数据已获取");
 					} catch (Exception e) {
 						e.printStackTrace();
 						// 出现异常
-						service.connected = true;
+						service.connectionError = true;
 					}
 
 					// 出现网络连接异常
-					if (service.connected) {
+					if (service.connectionError) {
 						// The flag is cleared here so one failed decryption yields exactly one
 						// toast and the next response starts fresh.
-						service.connected = false;
+						service.connectionError = false;
 						// 网络连接异常
 						ToastUtil.show(service, "网络连接异常,请检查网络");
 					} else {

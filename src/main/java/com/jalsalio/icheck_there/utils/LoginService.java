@@ -28,11 +28,11 @@ public class LoginService extends Service {
 	 SharedPreferences prefs;
 	 SharedPreferences.Editor editor;
 	
-	String tempText;
-    String tempText2;
-    String tempText3;
+	String teacherId;
+    String userPassword;
+    String jpushId;
     
-    boolean connected=false;
+    boolean connectionError=false;
 	public static boolean running = true;
 	
 	@Override

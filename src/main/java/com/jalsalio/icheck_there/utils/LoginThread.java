@@ -12,10 +12,10 @@ class LoginThread extends Thread
 
   final NetworkChangeReceiver receiver;
 
-	LoginThread(NetworkChangeReceiver networkchangereceiver1)
+	LoginThread(NetworkChangeReceiver receiver)
 	{
 			super();
-			receiver = networkchangereceiver1;
+			this.receiver = receiver;
 	}
 
   @Override
@@ -23,18 +23,18 @@ class LoginThread extends Thread
   {
     try
     {
-      HashMap hashmap = new HashMap();
+      HashMap params = new HashMap();
       String s = AesCipher.encrypt("tlogin", "com");
-      hashmap.put("command", s);
-      s = AesCipher.encrypt(receiver.service.tempText, "log");
-      hashmap.put("teacherId", s);
-      s = AesCipher.encrypt(receiver.service.tempText2, "log");
-      hashmap.put("userPassword", s);
+      params.put("command", s);
+      s = AesCipher.encrypt(receiver.service.teacherId, "log");
+      params.put("teacherId", s);
+      s = AesCipher.encrypt(receiver.service.userPassword, "log");
+      params.put("userPassword", s);
       s = AesCipher.encrypt("0", "log");
-      hashmap.put("key", s);
-      s = AesCipher.encrypt(receiver.service.tempText3, "log");
-      hashmap.put("jpushId", s);
-      s = HttpUtils.post(ServerConfig.serverAddress, hashmap);
+      params.put("key", s);
+      s = AesCipher.encrypt(receiver.service.jpushId, "log");
+      params.put("jpushId", s);
+      s = HttpUtils.post(ServerConfig.serverAddress, params);
       Log.i(receiver.service.tag, (new StringBuilder("result:")).append(s).toString());
       if(receiver.service.handler != null)
       {
@@ -42,17 +42,17 @@ class LoginThread extends Thread
         receiver.service.handler.sendMessage(message);
       }
     }
-    catch(UnsupportedEncodingException unsupportedencodingexception)
+    catch(UnsupportedEncodingException e)
     {
-      unsupportedencodingexception.printStackTrace();
+      e.printStackTrace();
     }
-    catch(IOException ioexception)
+    catch(IOException e)
     {
-      ioexception.printStackTrace();
+      e.printStackTrace();
     }
-    catch(Exception ert)
+    catch(Exception e)
     {
-      ert.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ class NetworkChangeReceiver extends BroadcastReceiver
 
   final LoginService service;
 
-	NetworkChangeReceiver(LoginService loginservice1)
+	NetworkChangeReceiver(LoginService service)
 	{
 			super();
-			service = loginservice1;
+			this.service = service;
 	}
 
   @Override
@@ -24,11 +24,11 @@ class NetworkChangeReceiver extends BroadcastReceiver
     String action = intent.getAction();
     if(!TextUtils.isEmpty(action)){
     	
-		service.tempText = service.prefs.getString("teacherId", "");
-		service.tempText2 = service.prefs.getString("userPassword", "");
-		service.tempText3 = service.prefs.getString("jpushId", "");
-		Log.w(service.tag, "teacherId" + service.tempText);
-		Log.w(service.tag, "userPassword" + (TextUtils.isEmpty(service.tempText2) ? "" : "******"));
+		service.teacherId = service.prefs.getString("teacherId", "");
+		service.userPassword = service.prefs.getString("userPassword", "");
+		service.jpushId = service.prefs.getString("jpushId", "");
+		Log.w(service.tag, "teacherId" + service.teacherId);
+		Log.w(service.tag, "userPassword" + (TextUtils.isEmpty(service.userPassword) ? "" : "******"));
     	Log.w(service.tag,action);
       Log.w(service.tag, "网络状态"+ !LoginService.running);
         if(!LoginService.running
@@ -43,7 +43,7 @@ class NetworkChangeReceiver extends BroadcastReceiver
 
         	 	Log.w(service.tag+"网络状态", !LoginService.running+"");
         	 	
-        	if (!TextUtils.isEmpty(service.tempText) &&!TextUtils.isEmpty(service.tempText2))
+        	if (!TextUtils.isEmpty(service.teacherId) &&!TextUtils.isEmpty(service.userPassword))
         	{new LoginThread(this).start();}     
         	 		 }
        
