@@ -41,10 +41,10 @@ public class TeacherCourseDao {
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				AppSession entity = new AppSession();
-				String courseIdTemp = cursor.getString(cursor.getColumnIndex("course_id"));
+				String courseId = cursor.getString(cursor.getColumnIndex("course_id"));
 				String courseName = cursor.getString(cursor.getColumnIndex("course_name"));
 
-				entity.userId = courseIdTemp;
+				entity.userId = courseId;
 				entity.token = courseName;
 				
 				courseList.add(entity);
@@ -63,9 +63,9 @@ public class TeacherCourseDao {
 	 */
 	public void saveTeacherCourseList(Context context, ArrayList courseList, String teacherUserId) {
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
-		int headCount = courseList.size();
+		int courseCount = courseList.size();
 		
-		for (int i = 0; i < headCount; i++) {
+		for (int i = 0; i < courseCount; i++) {
 			AppSession entity = (AppSession) courseList.get(i);
 			ContentValues values = new ContentValues();
 			values.put("teacher_user_id", teacherUserId);

@@ -63,9 +63,9 @@ public class TeacherInfoDao {
 		values.put("realName",realName);
 		values.put("phoneNumber",phoneNumber);
 
-		long l=helper.insert("tch_infor",null,values);
+		long rowId=helper.insert("tch_infor",null,values);
 		// insert returns the new row id, or -1 on failure, so only a positive id counts as saved.
-		if (l > 0) {
+		if (rowId > 0) {
 			Log.e(tag,"-----------"+"保存"+"tch_infor");
 			done = true;
 		}

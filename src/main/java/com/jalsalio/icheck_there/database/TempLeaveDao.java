@@ -81,16 +81,16 @@ public class TempLeaveDao {
 	}
 	
 	/**
-	 * The rowId argument is stored as leave_id and used as the match key. teacher_id is written
+	 * The leaveId argument is stored as leave_id and used as the match key. teacher_id is written
 	 * from the entity, so a row inserted here appears in getLeaveList and is removed by
 	 * deleteLeaveList for that teacher.
 	 */
-	public void saveLeaveEntity(Context context, LeaveRecord entity, String rowId) {
+	public void saveLeaveEntity(Context context, LeaveRecord entity, String leaveId) {
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
 		
 		ContentValues values = new ContentValues();
 		values.put("teacher_id", entity.teacherId);
-		values.put("leave_id", rowId);
+		values.put("leave_id", leaveId);
 		values.put("course_id", entity.courseId);
 		values.put("course_name", entity.courseName);
 		values.put("student_id", entity.studentId);
@@ -107,11 +107,11 @@ public class TempLeaveDao {
 		
 		Cursor cursor = helper.query(tableName, null,
 				"leave_id=?",
-				new String[] { rowId }, null,
+				new String[] { leaveId }, null,
 				null, null);
 		if (cursor.getCount() > 0) {
 			helper.update(tableName, values, "leave_id=?",
-					new String[] { rowId });
+					new String[] { leaveId });
 		} else {
 			helper.insert(tableName, null, values);
 		}
@@ -128,9 +128,9 @@ public class TempLeaveDao {
 	 */
 	public void saveLeaveList(Context context, ArrayList leaveRecordList) {
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
-		int dateCount = leaveRecordList.size();
+		int leaveCount = leaveRecordList.size();
 		
-		for (int i = 0; i < dateCount; i++) {
+		for (int i = 0; i < leaveCount; i++) {
 			LeaveRecord item = (LeaveRecord) leaveRecordList.get(i);
 			ContentValues values = new ContentValues();
 			values.put("teacher_id", item.teacherId);
