@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 public interface OnXListScrollListener extends AbsListView.OnScrollListener {
 
 	/**
-	 * Passes the header view to the listener so it can react to it while scrolling.
+	 * Called with the list view while its header is pulled down or scrolls back.
 	 */
-	void attachHeaderView(View view);
+	void onXScrolling(View view);
 }

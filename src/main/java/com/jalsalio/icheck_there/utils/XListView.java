@@ -33,20 +33,20 @@ public class XListView extends ListView implements OnScrollListener {
 	private boolean enabledFlag = true;
 	private int headerOffset;
 
-	public XListView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		initView(paramContext);
+	public XListView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		initView(context);
 	}
 
-	public XListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initView(paramContext);
+	public XListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
 	}
 	
-	public XListView(Context paramContext) {
-		super(paramContext);
-		initView(paramContext);
+	public XListView(Context context) {
+		super(context);
+		initView(context);
 	}
 
 	private void updateHeaderHeight(float delta) {
@@ -62,10 +62,10 @@ public class XListView extends ListView implements OnScrollListener {
 		setSelection(0);
 	}
 
-	private void initView(Context paramContext) {
-		this.scroller = new Scroller(paramContext, new DecelerateInterpolator());
+	private void initView(Context context) {
+		this.scroller = new Scroller(context, new DecelerateInterpolator());
 		super.setOnScrollListener(this);
-		this.headerView = new XListViewHeader(paramContext);
+		this.headerView = new XListViewHeader(context);
 		this.headerContent = ((RelativeLayout) this.headerView
 				.findViewById(R.id.xlistview_header_content));
 		this.headerTime = ((TextView) this.headerView
@@ -79,17 +79,17 @@ public class XListView extends ListView implements OnScrollListener {
 	}
 
 	private void resetHeaderHeight() {
-		int i = headerView.getVisiableHeight();
-		if (i == 0)
+		int height = headerView.getVisiableHeight();
+		if (height == 0)
 			return;
-		if ((refreshing) && (i <= this.pullThreshold))
+		if ((refreshing) && (height <= this.pullThreshold))
 			return;
 		// 正在刷新时回弹到刷新高度，否则完全收起
-		int j = 0;
-		if ((refreshing) && (i > this.pullThreshold))
-			j = this.pullThreshold;
+		int finalHeight = 0;
+		if ((refreshing) && (height > this.pullThreshold))
+			finalHeight = this.pullThreshold;
 		this.scrollStage = 0;
-		this.scroller.startScroll(0, i, 0, j - i, 400);
+		this.scroller.startScroll(0, height, 0, finalHeight - height, 400);
 		invalidate();
 	}
 
@@ -102,7 +102,7 @@ public class XListView extends ListView implements OnScrollListener {
 
 	public void invokeScrollCallback() {
 		if ((this.scrollListener instanceof OnXListScrollListener))
-			((OnXListScrollListener) this.scrollListener).attachHeaderView(this);
+			((OnXListScrollListener) this.scrollListener).onXScrolling(this);
 	}
 
 	public void computeScroll() {
@@ -119,32 +119,32 @@ public class XListView extends ListView implements OnScrollListener {
 		return computeVerticalScrollOffset() - this.headerOffset;
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
-		this.totalItemCount = paramInt3;
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		this.totalItemCount = totalItemCount;
 		if (scrollListener != null)
-			scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2,
-					paramInt3);
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
+					totalItemCount);
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollListener != null)
-			scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+			scrollListener.onScrollStateChanged(view, scrollState);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
 		if (this.lastY == -1.0F)
 			this.lastY = event.getRawY();
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.lastY = event.getRawY();
 			break;
-		case 2:
-			float f = event.getRawY() - this.lastY;
+		case MotionEvent.ACTION_MOVE:
+			float deltaY = event.getRawY() - this.lastY;
 			this.lastY = event.getRawY();
 			if ((getFirstVisiblePosition() == 0)
-					&& ((this.headerView.getVisiableHeight() > 0) || (f > 0.0F))) {
-				updateHeaderHeight(f / 1.8F);
+					&& ((this.headerView.getVisiableHeight() > 0) || (deltaY > 0.0F))) {
+				updateHeaderHeight(deltaY / 1.8F);
 				invokeScrollCallback();
 			}
 			break;
@@ -164,19 +164,19 @@ public class XListView extends ListView implements OnScrollListener {
 		return super.onTouchEvent(event);
 	}
 
-	public void setAdapter(ListAdapter paramListAdapter) {
+	public void setAdapter(ListAdapter adapter) {
 		if (!(this.adapterSet))
 			this.adapterSet = true;
-		super.setAdapter(paramListAdapter);
+		super.setAdapter(adapter);
 	}
 
 	public void setOnScrollListener(
-			AbsListView.OnScrollListener paramOnScrollListener) {
-		this.scrollListener = paramOnScrollListener;
+			AbsListView.OnScrollListener listener) {
+		this.scrollListener = listener;
 	}
 
-	public void setPullRefreshEnable(boolean paramBoolean) {
-		this.pullEnabled = paramBoolean;
+	public void setPullRefreshEnable(boolean enable) {
+		this.pullEnabled = enable;
 		if (!(this.pullEnabled)) {
 			this.headerContent.setVisibility(View.INVISIBLE);
 		} else {
@@ -184,11 +184,11 @@ public class XListView extends ListView implements OnScrollListener {
 		}
 	}
 
-	public void setRefreshTime(String paramString) {
-		this.headerTime.setText(paramString);
+	public void setRefreshTime(String time) {
+		this.headerTime.setText(time);
 	}
 
-	public void setXListViewListener(OnLoadListener paramOnLoadListener) {
-		this.refreshListener = paramOnLoadListener;
+	public void setXListViewListener(OnLoadListener listener) {
+		this.refreshListener = listener;
 	}
 }
