@@ -33,11 +33,11 @@ public class AesCipher {
 
 	/**
 	 * 获取加密算法，模式，填充方式
-	 * @param maxdel 加密模式：0 ECB，1 CBC，2 CFB，3 OFB
+	 * @param cipherMode 加密模式：0 ECB，1 CBC，2 CFB，3 OFB
 	 * @return Algorithm+"/"+CipherMode+"/"+Padding
 	 */
-	public static String getTransformation(int maxdel){
-		switch(maxdel){
+	public static String getTransformation(int cipherMode){
+		switch(cipherMode){
 		case 0:
 			useIv = false;
 			transformation = new StringBuilder(algorithm).append("/").append(CipherMode.ECB.getName()).append("/").append(padding).toString();
@@ -110,9 +110,9 @@ public class AesCipher {
 			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 		}
 		// 加密待加密内容
-		byte[] encryptedStr = cipher.doFinal(strEncrypt.getBytes("utf-8"));
+		byte[] encryptedBytes = cipher.doFinal(strEncrypt.getBytes("utf-8"));
 
-		String encodeStr = new String(Base64Codec.encode(encryptedStr));// // 对字节数组进行编码
+		String encodeStr = new String(Base64Codec.encode(encryptedBytes));// // 对字节数组进行编码
 		encodeStr = URLEncoder.encode(encodeStr, "UTF-8");
 		return encodeStr;
 	}
@@ -141,18 +141,18 @@ public class AesCipher {
 		String strDec = URLDecoder.decode(strDecrypt, "UTF-8");
 		// 填充密钥
 		String key = padKey(strKey, blockSize, keyPadChar);
-		SecretKeySpec k = new SecretKeySpec(key.getBytes(), algorithm);
-		Cipher c = Cipher.getInstance(getTransformation(mode));
+		SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), algorithm);
+		Cipher cipher = Cipher.getInstance(getTransformation(mode));
 		// 向量
 		IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
 		if (!useIv) {
-			c.init(Cipher.DECRYPT_MODE, k);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 		} else {
-			c.init(Cipher.DECRYPT_MODE, k, ivSpec);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
 		}
 		byte[] decodedValue = Base64Codec.decode(strDec.getBytes());
-		byte[] decryValue = c.doFinal(decodedValue);
-		strDecrypt = new String(decryValue, "utf-8");
+		byte[] decryptedValue = cipher.doFinal(decodedValue);
+		strDecrypt = new String(decryptedValue, "utf-8");
 		return strDecrypt;
 	}
 

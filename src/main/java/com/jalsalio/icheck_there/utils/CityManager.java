@@ -58,38 +58,38 @@ public class CityManager {
 
 		String json = readSchoolData().toString();
 
-		boolean is = TextUtils.isEmpty(json);
+		boolean empty = TextUtils.isEmpty(json);
 		try {
-			if (!is) {
+			if (!empty) {
 
 				JSONArray jsonArray = new JSONArray(json);
 
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject shengObject = jsonArray.getJSONObject(i);
+					JSONObject provinceObject = jsonArray.getJSONObject(i);
 
-					String name = shengObject.getString("province");
+					String provinceName = provinceObject.getString("province");
 
-					list.add(name);
+					list.add(provinceName);
 
-					cityInfos = shengObject.getJSONArray("cityList");
-					List list2 = new ArrayList();
+					cityInfos = provinceObject.getJSONArray("cityList");
+					List cities = new ArrayList();
 
 					for (int j = 0; j < cityInfos.length(); j++) {
 
 						JSONObject cityObject = cityInfos.getJSONObject(j);
-						String name0 = cityObject.getString("city");
-						list2.add(name0);
+						String cityName = cityObject.getString("city");
+						cities.add(cityName);
 						if (j == cityInfos.length() - 1) {
-							LoginSession.cityMap.put(name, list2);
+							LoginSession.cityMap.put(provinceName, cities);
 						}
-						JSONArray array = cityObject.getJSONArray("schoolList");
-						List list3 = new ArrayList();
-						for (int k = 0; k < array.length(); k++) {
-							JSONObject asdObject = array.getJSONObject(k);
-							String name1 = asdObject.getString("school");
-							list3.add(name1);
-							if (k == array.length() - 1) {
-								LoginSession.schoolMap.put(name0, list3);
+						JSONArray schoolArray = cityObject.getJSONArray("schoolList");
+						List schools = new ArrayList();
+						for (int k = 0; k < schoolArray.length(); k++) {
+							JSONObject schoolObject = schoolArray.getJSONObject(k);
+							String schoolName = schoolObject.getString("school");
+							schools.add(schoolName);
+							if (k == schoolArray.length() - 1) {
+								LoginSession.schoolMap.put(cityName, schools);
 							}
 						}
 

@@ -20,15 +20,15 @@ public class CommonProgressDialog extends Activity{
 	public static Dialog createProgressDialog(Context context, String  loadingMsg) {
 		View layout = LayoutInflater.from(context).inflate(R.layout.common_progress_dialog_activity, null);
 		LinearLayout linearLayout = (LinearLayout)layout.findViewById(R.id.common_ll_progress_view);
-		ImageView progressDialog = (ImageView)layout.findViewById(R.id.common_progress_dialog);
+		ImageView progressImage = (ImageView)layout.findViewById(R.id.common_progress_dialog);
 		TextView tvLoadingTips = (TextView)layout.findViewById(R.id.common_tv_progress_dialog);
 		
 		
 		// 加载动画
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+        Animation loadingAnimation = AnimationUtils.loadAnimation(
                 context, R.anim.progress_loading_anim);
         // 使用ImageView显示动画
-        progressDialog.startAnimation(hyperspaceJumpAnimation);
+        progressImage.startAnimation(loadingAnimation);
         
         tvLoadingTips.setText(loadingMsg);
         

@@ -31,7 +31,7 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 	private final String tag = getClass().getSimpleName();
 	
     private static String currentUserId;
-    private final String defaultCode="2";
+    private final String singleLeaveType="2";
     private SharedPreferences.Editor editor;
     private SharedPreferences prefs;
 
@@ -101,9 +101,9 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 				Log.i(tag, "--------------sendBroadcast");
 			}else if (message.equals("撤回请假条")) {
 				String extraJson=bundle.getString(JPushInterface.EXTRA_EXTRA);
-				LeaveDao pmDao = new  LeaveDao();
+				LeaveDao leaveDao = new  LeaveDao();
 				try {
-					pmDao.deleteRecallLeave(context, currentUserId, new JSONObject(extraJson).getString("leaveId"));
+					leaveDao.deleteRecallLeave(context, currentUserId, new JSONObject(extraJson).getString("leaveId"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -126,7 +126,7 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 				Log.i(tag, "--------------type is "+type);
 				
 				
-				if(type.equals(defaultCode)){
+				if(type.equals(singleLeaveType)){
 					//请假记录
 					LeaveRecord leaveRecord =new LeaveRecord();
 					leaveRecord.teacherId=currentUserId;
@@ -153,13 +153,13 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 					
 					
 				}else {
-					JSONArray jsonArray2 = new JSONArray(jsonObject.getString("dataList"));
+					JSONArray leaveArray = new JSONArray(jsonObject.getString("dataList"));
 					ArrayList<LeaveRecord> leaveList=new ArrayList<LeaveRecord>();
 					//生成存储中的数据
-					int len=jsonArray2.length();
+					int len=leaveArray.length();
 					for (int i = 0; i < len; i++) {
 						LeaveRecord leaveRecord =new LeaveRecord();
-						JSONObject item= (JSONObject) jsonArray2.get(i);
+						JSONObject item= (JSONObject) leaveArray.get(i);
 						leaveRecord.teacherId=currentUserId;
 						leaveRecord.leaveId=item.getString("leaveId");
 						leaveRecord.courseName=item.getString("courseName");
@@ -174,8 +174,8 @@ public class LeaveJPushReceiver extends BroadcastReceiver {
 					leaveDao.saveLeaveList(context, leaveList);
 					
 					
-			        TempLeaveDao pmDao = new  TempLeaveDao();
-			        pmDao.saveLeaveList(context, leaveList);
+			        TempLeaveDao tempLeaveDao = new  TempLeaveDao();
+			        tempLeaveDao.saveLeaveList(context, leaveList);
 			        
 					Intent selectIntent = new Intent(context, LeaveListActivity.class);
 					selectIntent.putExtra("to_leaveactivity", "come_from_the_notification");
