@@ -34,7 +34,7 @@ public class StubServer {
 	final List<String> feedback = new ArrayList<>();
 	final SecureRandom random = new SecureRandom();
 	HttpServer http;
-	Map<String, String> q;
+	Map<String, String> form;
 
 	public static void main(String[] args) {
 		StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : SEED);
@@ -134,63 +134,63 @@ public class StubServer {
 	}
 
 	synchronized String answer(String path, Map<String, String> form) {
-		q = form;
+		this.form = form;
 		try {
 			if (path.endsWith("/tgetaddress"))
-				return schools.contains(p("schoolName", "get"))
-						? obj("statusCode", 10001, "address", "http://127.0.0.1:" + port() + "/") : st(10021);
+				return schools.contains(param("schoolName", "get"))
+						? obj("statusCode", 10001, "address", "http://127.0.0.1:" + port() + "/") : status(10021);
 			String reply;
 			try {
-				reply = command(p("command", "com"));
+				reply = command(param("command", "com"));
 			} catch (Exception e) {
 				System.out.println("[stub] request failed: " + e);
-				reply = st(1);
+				reply = status(1);
 			}
 			return AesCipher.encrypt(reply, "res");
 		} catch (Exception e) {
-			return st(1);
+			return status(1);
 		}
 	}
 
-	/** Decrypts form field n with AES label l; the value is still URL-encoded, as AesCipher.decrypt expects. */
-	String p(String n, String l) throws Exception {
-		return q.containsKey(n) ? AesCipher.decrypt(q.get(n), l) : null;
+	/** Decrypts form field name with AES label; the value is still URL-encoded, as AesCipher.decrypt expects. */
+	String param(String name, String label) throws Exception {
+		return form.containsKey(name) ? AesCipher.decrypt(form.get(name), label) : null;
 	}
 
 	String command(String cmd) throws Exception {
 		System.out.println("[stub] " + cmd);
-		if (cmd.equals("tlogin")) return login(teachers.get(p("teacherId", "log")), p("userPassword", "log"));
-		String key = q.containsKey("key") ? p("key", "key") : "0";
+		if (cmd.equals("tlogin")) return login(teachers.get(param("teacherId", "log")), param("userPassword", "log"));
+		String key = form.containsKey("key") ? param("key", "key") : "0";
 		Map<String, String> t = teachers.get(sessions.get(key));
 		switch (cmd) {
-		case "tgetcodetwo": return byPhone(p("phoneNumber", "get")) == null ? st(10017) : sms(p("phoneNumber", "get"));
+		case "tgetcodetwo": return byPhone(param("phoneNumber", "get")) == null ? status(10017) : sms(param("phoneNumber", "get"));
 		case "tvercode": {
-			String phone = p("phoneNumber", "ver"), type = p("type", "ver");
-			if (type.equals("1") && t == null) return st(0);
-			if (codes.get(phone) == null || !codes.get(phone).equals(p("code", "ver"))) return st(10018);
+			String phone = param("phoneNumber", "ver"), type = param("type", "ver");
+			if (type.equals("1") && t == null) return status(0);
+			if (codes.get(phone) == null || !codes.get(phone).equals(param("code", "ver"))) return status(10018);
 			codes.remove(phone);
 			if (type.equals("1")) t.put("phoneNumber", phone);
 			else verified.add(phone);
-			return st(10001);
+			return status(10001);
 		}
 		case "tchangepassword":
 			if (t == null && key.equals("0")) {
-				t = byPhone(p("phoneNumber", "cha"));
-				if (t == null || !verified.remove(p("phoneNumber", "cha"))) return st(0);
+				t = byPhone(param("phoneNumber", "cha"));
+				if (t == null || !verified.remove(param("phoneNumber", "cha"))) return status(0);
 			}
-			if (t != null) t.put("password", p("newPassword", "cha"));
+			if (t != null) t.put("password", param("newPassword", "cha"));
 		}
-		if (t == null) return st(0);
+		if (t == null) return status(0);
 		Course c = null;
-		if (q.containsKey("courseId")) {
-			c = courses.get(p("courseId", cmd.equals("modify") ? "mod" : "get"));
-			if (c == null || !c.teacher.equals(t.get("teacherId"))) return st(1);
+		if (form.containsKey("courseId")) {
+			c = courses.get(param("courseId", cmd.equals("modify") ? "mod" : "get"));
+			if (c == null || !c.teacher.equals(t.get("teacherId"))) return status(1);
 		}
 		switch (cmd) {
-		case "tchangepassword": return st(10001);
-		case "tlogout": sessions.remove(key); return st(10001);
+		case "tchangepassword": return status(10001);
+		case "tlogout": sessions.remove(key); return status(10001);
 		case "gettwo": {
-			String no = p("courseHourse", "get");
+			String no = param("courseHourse", "get");
 			Lesson l = no.equals("0") ? (c.lessons.isEmpty() ? null : c.lessons.lastEntry().getValue()) : c.lessons.get(Integer.parseInt(no));
 			return obj("statusCode", 10001, "currentNumber", "" + c.students.size(),
 					"resultList", arr(l == null ? List.of() : List.of(lessonJson(c, l))));
@@ -201,27 +201,27 @@ public class StubServer {
 			return obj("statusCode", 10001, "currentNumber", "" + c.students.size(), "resultList", arr(list));
 		}
 		case "modify": {
-			Lesson l = c.lessons.get(Integer.parseInt(p("courseHourse", "mod")));
-			String s = p("userId", "mod");
-			if (!l.state.containsKey(s)) return st(1);
-			l.state.put(s, "" + (Integer.parseInt(p("first", "mod")) + 2 * Integer.parseInt(p("second", "mod")) + 4 * Integer.parseInt(p("third", "mod"))));
+			Lesson l = c.lessons.get(Integer.parseInt(param("courseHourse", "mod")));
+			String s = param("userId", "mod");
+			if (!l.state.containsKey(s)) return status(1);
+			l.state.put(s, "" + (Integer.parseInt(param("first", "mod")) + 2 * Integer.parseInt(param("second", "mod")) + 4 * Integer.parseInt(param("third", "mod"))));
 			return signReply(c, l, s);
 		}
-		case "tgetcodeone": return byPhone(p("phoneNumber", "get")) != null ? st(10007) : sms(p("phoneNumber", "get"));
+		case "tgetcodeone": return byPhone(param("phoneNumber", "get")) != null ? status(10007) : sms(param("phoneNumber", "get"));
 		case "tinsert": {
-			String phone = p("phoneNumber", "ins");
-			if (!verified.remove(phone)) return st(0);
-			t.put("password", p("password", "ins"));
+			String phone = param("phoneNumber", "ins");
+			if (!verified.remove(phone)) return status(0);
+			t.put("password", param("password", "ins"));
 			t.put("phoneNumber", phone);
 			t.put("logTag", "1");
-			return st(10001);
+			return status(10001);
 		}
 		case "tupdateprofile":
-			for (String f : new String[] {"department", "sex", "signature"}) t.put(f, p(f, "upd"));
-			return st(10001);
+			for (String f : new String[] {"department", "sex", "signature"}) t.put(f, param(f, "upd"));
+			return status(10001);
 		case "feedback":
-			feedback.add(new String(Base64.getMimeDecoder().decode(p("content", "fee")), UTF_8));
-			return st(10001);
+			feedback.add(new String(Base64.getMimeDecoder().decode(param("content", "fee")), UTF_8));
+			return status(10001);
 		case "getstatisticsbytime": {
 			List<String> list = new ArrayList<>();
 			for (Lesson l : c.lessons.values()) {
@@ -243,8 +243,8 @@ public class StubServer {
 			return obj("statusCode", 10001, "studentList", arr(list));
 		}
 		case "getdataofonestudent": {
-			String s = p("userId", "get");
-			if (!c.students.contains(s)) return st(1);
+			String s = param("userId", "get");
+			if (!c.students.contains(s)) return status(1);
 			List<String> list = new ArrayList<>();
 			for (Lesson l : c.lessons.values()) {
 				String ss = l.state.get(s);
@@ -262,12 +262,12 @@ public class StubServer {
 					list.add(obj("leaveId", v.id, "courseName", vc.name, "studentName", students.get(v.student)[1],
 							"courseHourse", v.lesson, "leaveResult", v.state, "leaveTime", lesson(v).date));
 			}
-			return list.isEmpty() ? st(10004) : obj("statusCode", 10001, "dataList", arr(list));
+			return list.isEmpty() ? status(10004) : obj("statusCode", 10001, "dataList", arr(list));
 		}
 		case "getleavebyid": {
-			Leave v = leave(t, p("leaveId", "get"));
-			if (v == null) return st(1);
-			if (v.state.equals("撤回")) return st(10013);
+			Leave v = leave(t, param("leaveId", "get"));
+			if (v == null) return status(1);
+			if (v.state.equals("撤回")) return status(10013);
 			Course vc = courses.get(v.course);
 			Lesson l = lesson(v);
 			String[] d = l.date.split("-"), h = v.hours.split("-");
@@ -278,11 +278,11 @@ public class StubServer {
 					"leaveReason", b64(v.reason), "leaveResult", v.state, "leaveTimes", "" + n[1], "absentTimes", "" + n[2]);
 		}
 		case "handle": {
-			Leave v = leave(t, p("leaveId", "han"));
-			if (v == null || !(v.state.equals("未处理") || v.state.equals("推送失败"))) return st(10012);
-			if (!p("result", "han").equals("1")) {
+			Leave v = leave(t, param("leaveId", "han"));
+			if (v == null || !(v.state.equals("未处理") || v.state.equals("推送失败"))) return status(10012);
+			if (!param("result", "han").equals("1")) {
 				v.state = "驳回";
-				return st(10001);
+				return status(10001);
 			}
 			v.state = "准许";
 			Lesson l = lesson(v);
@@ -290,12 +290,12 @@ public class StubServer {
 			return signReply(courses.get(v.course), l, v.student);
 		}
 		}
-		return st(1);
+		return status(1);
 	}
 
 	String login(Map<String, String> t, String password) {
-		if (t == null) return st(10002);
-		if (!t.get("password").equals(password)) return st(10003);
+		if (t == null) return status(10002);
+		if (!t.get("password").equals(password)) return status(10003);
 		String key = String.format("%016x", random.nextLong());
 		sessions.put(key, t.get("teacherId"));
 		List<String> list = new ArrayList<>();
@@ -312,7 +312,7 @@ public class StubServer {
 		codes.put(phone, code);
 		sent.put(phone, code);
 		System.out.println("[stub] SMS code for " + phone + ": " + code);
-		return st(10001);
+		return status(10001);
 	}
 
 	Map<String, String> byPhone(String phone) {
@@ -359,7 +359,7 @@ public class StubServer {
 
 	static String b64(String s) { return Base64.getEncoder().encodeToString(s.getBytes(UTF_8)); }
 
-	static String st(int code) { return obj("statusCode", code); }
+	static String status(int code) { return obj("statusCode", code); }
 
 	static String obj(Object... kv) {
 		StringBuilder b = new StringBuilder("{");
