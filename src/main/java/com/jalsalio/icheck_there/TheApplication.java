@@ -20,7 +20,7 @@ public class TheApplication extends Application{
 	
 	//全局单例
 	private static TheApplication instance;
-	private SharedPreferences pre;
+	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 	private final String logTag =getClass().getSimpleName();
 	
@@ -32,14 +32,14 @@ public class TheApplication extends Application{
 		instance = this;
 		// Preferences must be opened before the server address and push ID are read or written
 		// below.
-		pre = getSharedPreferences("pre_default_user", MODE_PRIVATE);
-		editor = pre.edit();
+		prefs = getSharedPreferences("pre_default_user", MODE_PRIVATE);
+		editor = prefs.edit();
 		//开启登陆服务
 		Intent loginServiceIntent = new Intent(instance, LoginService.class);
 		// The login service is started on every process start and stopped again in onLowMemory.
 		startService(loginServiceIntent);
 		//获取服务器地址
-		ServerConfig.serverAddress = pre.getString("address", "");
+		ServerConfig.serverAddress = prefs.getString("address", "");
 		//初始化极光推送
 		JPushInterface.setDebugMode(true);
 		// Must run before getRegistrationID. Before registration completes, the ID comes back
