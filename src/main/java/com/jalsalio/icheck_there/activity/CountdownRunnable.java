@@ -34,7 +34,7 @@ public void run()
                 // skips the one-second sleep.
                 if (this.phone.timeoutHandler != null)
                 {
-                    // What code 60 carries the remaining seconds; CountdownHandler3 shows it on
+                    // What code 60 carries the remaining seconds; SettingPhoneCountdownHandler shows it on
                     // the button.
                     this.phone.timeoutHandler.sendMessage(Message.obtain(this.phone.timeoutHandler, 60, Integer.valueOf(i)));
                     Thread.sleep(1000L);

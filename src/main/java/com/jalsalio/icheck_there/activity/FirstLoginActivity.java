@@ -63,7 +63,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	/* handler */
 	private Handler smsHandler;
 	/* 计时器 */
-	CountdownHandler timerHandler;
+	FirstLoginCountdownHandler timerHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		// 广播接收退出登陆的广播接收者
 		registerLogOutReceiver();
 		// 倒计时的handler
-		timerHandler = new CountdownHandler(FirstLoginActivity.this);
+		timerHandler = new FirstLoginCountdownHandler(FirstLoginActivity.this);
 		// handler
 		smsHandler = new VerifyCodeHandler(this);
 
@@ -156,7 +156,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	 * 开始计时
 	 */
 	final void startTimer() {
-		new Thread(new CountdownTask(this)).start();
+		new Thread(new FirstLoginCountdownTask(this)).start();
 	}
 
 	/**

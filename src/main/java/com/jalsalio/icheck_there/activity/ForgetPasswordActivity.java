@@ -36,7 +36,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     private Button okButton;
     private LinearLayout backLayout;
     Button validationButton;
-    CountdownHandler2 handler;
+    ForgetPasswordCountdownHandler handler;
     private SharedPreferences prefs;
     private LogOutReceiver logOutReceiver;
     private SmsReceiver smsReceiver;
@@ -114,11 +114,11 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     }
     
     /**
-     * Runs CountdownTask2 off the UI thread so the countdown's waiting never blocks the screen.
+     * Runs ForgetPasswordCountdownTask off the UI thread so the countdown's waiting never blocks the screen.
      */
     final void startCountdown() {
         // start the countdown task on a worker thread
-        new Thread(new CountdownTask2(ForgetPasswordActivity.this)).start();
+        new Thread(new ForgetPasswordCountdownTask(ForgetPasswordActivity.this)).start();
     }
     
     @Override
@@ -183,7 +183,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
         initViews();
         setListeners();
         // The countdown handler is set up before any click can start a countdown.
-        handler = new CountdownHandler2(ForgetPasswordActivity.this);
+        handler = new ForgetPasswordCountdownHandler(ForgetPasswordActivity.this);
         prefs = getSharedPreferences("pre_default_user", 0);
         // Sets the shared server address from saved preferences so the request tasks point at the
         // stored host; missing data gives an empty string.

@@ -68,7 +68,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	// 存储待修改的字段
 	private String newValue;
 	Dialog sendCodeDialog, submitDialog, verifyDialog;
-	CountdownHandler3 timeoutHandler;
+	SettingPhoneCountdownHandler timeoutHandler;
 	private SmsReceiver smsReceiver;
 	private Handler smsHandler;
 	private LogOutReceiver logOutReceiver;
@@ -108,7 +108,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 		key = prefs.getString("key", "");
 		phoneNumber = prefs.getString("phoneNumber", "");
 		setupInputMode();
-		timeoutHandler = new CountdownHandler3(this);
+		timeoutHandler = new SettingPhoneCountdownHandler(this);
 	}
 
 	/**

@@ -4,14 +4,14 @@ import android.os.Message;
 import android.util.Log;
 
 // Countdown timer for verification code
-class CountdownTask2 implements Runnable {
+class ForgetPasswordCountdownTask implements Runnable {
     /**
      * Starting count; the final message also carries this value.
      */
     int seconds = 60;
     final ForgetPasswordActivity activity;
 
-    CountdownTask2(ForgetPasswordActivity activity) {
+    ForgetPasswordCountdownTask(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
     

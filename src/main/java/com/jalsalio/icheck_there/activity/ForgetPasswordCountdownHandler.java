@@ -5,10 +5,10 @@ import android.os.Message;
 import android.util.Log;
 
 // Handler for UI updates
-class CountdownHandler2 extends Handler {
+class ForgetPasswordCountdownHandler extends Handler {
     final ForgetPasswordActivity activity;
     
-    CountdownHandler2(ForgetPasswordActivity activity) {
+    ForgetPasswordCountdownHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
     
@@ -22,7 +22,7 @@ class CountdownHandler2 extends Handler {
         Log.w(activity.tag, "which:" + which);
         Log.w(activity.tag, "VerResult:" + result);
         
-        // The what codes 60 and 66 must match the ones CountdownTask2 sends.
+        // The what codes 60 and 66 must match the ones ForgetPasswordCountdownTask sends.
         switch (which) {
             case 60: {  // Counting down
                 Log.i(activity.tag, "resultTime:" + result);

@@ -7,11 +7,11 @@ import android.util.Log;
 /**
  * Runs on the thread that owns it and turns CountdownRunnable messages into button state.
  */
-class CountdownHandler3 extends Handler
+class SettingPhoneCountdownHandler extends Handler
 {
     final SettingDepartSignPhone phone;
 
-CountdownHandler3(final SettingDepartSignPhone phone)
+SettingPhoneCountdownHandler(final SettingDepartSignPhone phone)
 {
     this.phone = phone;
 }

@@ -5,11 +5,11 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Runs on the thread that created it and updates the countdown button from CountdownTask messages.
+ * Runs on the thread that created it and updates the countdown button from FirstLoginCountdownTask messages.
  */
-class CountdownHandler extends Handler {
+class FirstLoginCountdownHandler extends Handler {
     final FirstLoginActivity activity;
-    CountdownHandler(FirstLoginActivity activity) {
+    FirstLoginCountdownHandler(FirstLoginActivity activity) {
         super();
         this.activity = activity;
     }

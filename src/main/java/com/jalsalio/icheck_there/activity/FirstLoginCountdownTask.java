@@ -7,11 +7,11 @@ import android.util.Log;
  * Counts down one second at a time from 60, posting what=60 with the remaining seconds, then
  * what=66 at the end.
  */
-class CountdownTask implements Runnable {
+class FirstLoginCountdownTask implements Runnable {
     final FirstLoginActivity activity;
     int remaining;
     
-    CountdownTask(FirstLoginActivity activity) {
+    FirstLoginCountdownTask(FirstLoginActivity activity) {
         this.activity = activity;
         this.remaining = 60;
     }
