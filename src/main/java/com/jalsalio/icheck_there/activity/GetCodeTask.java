@@ -75,7 +75,7 @@ class GetCodeTask implements Runnable {
                         // The countdown starts from this worker thread, before the toast is
                         // queued.
                         activity.startTimer();
-                        activity.runOnUiThread(new CodeSentTask(this));
+                        activity.runOnUiThread(new GetCodeSentTask(this));
                         Log.w(activity.TAG, "手机号码已经提交到服务器，验证码正在发送发送");
                         break;
                     case 10007:
@@ -87,7 +87,7 @@ class GetCodeTask implements Runnable {
                         Log.w(activity.TAG, "发送短信次数超过限制");
                         break;
                     case 10015:
-                        activity.runOnUiThread(new CodeFetchFailedTask(this));
+                        activity.runOnUiThread(new GetCodeFetchFailedTask(this));
                         Log.w(activity.TAG, "获取验证码失败");
                         break;
                     case 1:

@@ -84,12 +84,12 @@ class SendCodeTask implements Runnable {
                         // Called from the worker thread before the toast is posted, so
                         // startCountdown must be safe to call off the UI thread.
                         activity.startCountdown();
-                        activity.runOnUiThread(new CodeSentTask2(this));
+                        activity.runOnUiThread(new SendCodeSentTask(this));
                         Log.w(activity.tag, "手机号码已经提交到服务器，验证码正在发送发送");
                         break;
                         
                     case 10015:
-                        activity.runOnUiThread(new CodeFetchFailedTask2(this));
+                        activity.runOnUiThread(new SendCodeFetchFailedTask(this));
                         Log.w(activity.tag, "获取验证码失败，请重试");
                         break;
                         

@@ -125,7 +125,7 @@ class VerifyCodeTask implements Runnable {
         finally {
             // Runs on every path, so the dialog may be dismissed twice; a second dismiss is
             // harmless.
-            activity.runOnUiThread(new DismissVerifyDialogTask(this));
+            activity.runOnUiThread(new DismissFirstLoginVerifyDialogTask(this));
         }
     }
 }

@@ -116,7 +116,7 @@ class VerifyCodeTask2 implements Runnable {
             e.printStackTrace();
             Log.w(activity.tag, "出现异常");
         } finally {
-            activity.runOnUiThread(new DismissVerifyDialogTask2(this));
+            activity.runOnUiThread(new DismissForgetPasswordVerifyDialogTask(this));
         }
     }
 }

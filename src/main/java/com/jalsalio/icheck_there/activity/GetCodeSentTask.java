@@ -5,10 +5,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 /**
  * Status 10001: the SMS was sent; the countdown has already been started.
  */
-class CodeSentTask implements Runnable {
+class GetCodeSentTask implements Runnable {
     final GetCodeTask task;
 
-    CodeSentTask(GetCodeTask task) {
+    GetCodeSentTask(GetCodeTask task) {
         this.task = task;
     }
 

@@ -2,17 +2,18 @@ package com.jalsalio.icheck_there.activity;
 
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-// Handle code fetch failure
-class CodeFetchFailedTask2 implements Runnable {
-    final SendCodeTask task;
+/**
+ * Status 10015: the server could not obtain a code.
+ */
+class GetCodeFetchFailedTask implements Runnable {
+    final GetCodeTask task;
 
-    CodeFetchFailedTask2(SendCodeTask task2) {
-        task = task2;
+    GetCodeFetchFailedTask(GetCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        // Used for status 10015.
         task.activity.phoneDialog.dismiss();
         ToastUtil.show(task.activity, "验证码获取失败，请重试");
     }

@@ -2,18 +2,17 @@ package com.jalsalio.icheck_there.activity;
 
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-/**
- * Status 10015: the server could not obtain a code.
- */
-class CodeFetchFailedTask implements Runnable {
-    final GetCodeTask task;
+// Handle code fetch failure
+class SendCodeFetchFailedTask implements Runnable {
+    final SendCodeTask task;
 
-    CodeFetchFailedTask(GetCodeTask task) {
-        this.task = task;
+    SendCodeFetchFailedTask(SendCodeTask task2) {
+        task = task2;
     }
 
     @Override
     public void run() {
+        // Used for status 10015.
         task.activity.phoneDialog.dismiss();
         ToastUtil.show(task.activity, "验证码获取失败，请重试");
     }

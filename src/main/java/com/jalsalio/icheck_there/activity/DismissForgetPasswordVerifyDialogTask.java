@@ -1,13 +1,13 @@
 package com.jalsalio.icheck_there.activity;
 
 // Dismiss verify dialog
-class DismissVerifyDialogTask2 implements Runnable {
+class DismissForgetPasswordVerifyDialogTask implements Runnable {
     /**
      * Holds the task only to reach its activity.
      */
     final VerifyCodeTask2 task;
 
-    DismissVerifyDialogTask2(VerifyCodeTask2 task2) {
+    DismissForgetPasswordVerifyDialogTask(VerifyCodeTask2 task2) {
         task = task2;
     }
 

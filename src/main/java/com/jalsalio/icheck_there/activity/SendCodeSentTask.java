@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle successful SMS dispatch
-class CodeSentTask2 implements Runnable {
+class SendCodeSentTask implements Runnable {
     final SendCodeTask task;
 
-    CodeSentTask2(SendCodeTask task2) {
+    SendCodeSentTask(SendCodeTask task2) {
         task = task2;
     }
 

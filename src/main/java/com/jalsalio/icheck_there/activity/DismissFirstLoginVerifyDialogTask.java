@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 /**
  * Closes the code dialog on the UI thread after a verify attempt.
  */
-class DismissVerifyDialogTask implements Runnable {
+class DismissFirstLoginVerifyDialogTask implements Runnable {
     final VerifyCodeTask task;
     
-    DismissVerifyDialogTask(VerifyCodeTask task) {
+    DismissFirstLoginVerifyDialogTask(VerifyCodeTask task) {
         this.task = task;
     }
     
