@@ -109,7 +109,7 @@ class LeaveDetailTask implements Runnable {
                 activity.runOnUiThread(new ErrorCodeDialogTask(this, networkCode));
             }
         } catch (Exception e) {
-            activity.runOnUiThread(new HideProgressTask(this));
+            activity.runOnUiThread(new LeaveDetailHideProgressTask(this));
             e.printStackTrace();
         }
     }

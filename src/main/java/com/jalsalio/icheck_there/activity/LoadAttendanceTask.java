@@ -43,7 +43,7 @@ class LoadAttendanceTask
       String response = HttpUtils.request(ServerConfig.serverAddress, params);
       if (TextUtils.isEmpty(response))
       {
-        this.activity.runOnUiThread(new LoadFailedTask2(this));
+        this.activity.runOnUiThread(new AttendanceLoadFailedTask(this));
         return;
       }
       JSONObject responseJson = new JSONObject(response);
@@ -60,7 +60,7 @@ class LoadAttendanceTask
         }
         catch (Exception e)
         {
-          this.activity.runOnUiThread(new LoadNetworkErrorTask2(this));
+          this.activity.runOnUiThread(new AttendanceNetworkErrorTask(this));
           e.printStackTrace();
           return;
         }
@@ -112,7 +112,7 @@ class LoadAttendanceTask
     }
     catch (Exception e)
     {
-      this.activity.runOnUiThread(new HideProgressTask2(this));
+      this.activity.runOnUiThread(new AttendanceHideProgressTask(this));
       e.printStackTrace();
     }
   }

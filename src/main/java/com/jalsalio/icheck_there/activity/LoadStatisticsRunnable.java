@@ -138,7 +138,7 @@ public void run()
     }
     catch(Exception e)
     {
-        this.activity.runOnUiThread(new HideLoadingRunnable(this));
+        this.activity.runOnUiThread(new StatisticsHideLoadingRunnable(this));
         e.printStackTrace();
     }
 }

@@ -212,7 +212,7 @@ public class MainActivity extends InstrumentedActivity implements
 		}
 		courseAdapter = new TeacherCourseAdapter(this, courseList, courseId);
 		courseListView.setAdapter(courseAdapter);
-		courseListView.setOnItemClickListener(new CourseItemClickListener(this));
+		courseListView.setOnItemClickListener(new MainCourseItemClickListener(this));
 	}
 
 	/*

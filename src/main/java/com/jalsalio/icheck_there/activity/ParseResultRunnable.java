@@ -47,7 +47,7 @@ class ParseResultRunnable implements Runnable {
 		outer.activity.absentCountText.setTextColor(outer.activity.getResources().getColor(R.color.course_signing_text_color));
 
 		// This measures from ClickTimeUtil.startTime, set when the course was clicked
-		// (CourseItemClickListener).
+		// (MainCourseItemClickListener).
 		ClickTimeUtil.endTime = System.currentTimeMillis();
 		ClickTimeUtil.duration = ClickTimeUtil.endTime
 				- ClickTimeUtil.startTime;

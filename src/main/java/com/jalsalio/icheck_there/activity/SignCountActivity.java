@@ -181,7 +181,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         }
         moreAdapter = new CourseMoreAdapter(this, moreList);
         moreListView.setAdapter(moreAdapter);
-        moreListView.setOnItemClickListener(new CourseItemClickListener2(this));
+        moreListView.setOnItemClickListener(new SignCountCourseItemClickListener(this));
         return popupView;
     }
 

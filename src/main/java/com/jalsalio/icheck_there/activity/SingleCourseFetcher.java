@@ -126,7 +126,7 @@ class SingleCourseFetcher implements Runnable {
 				activity.runOnUiThread(new ResponseErrorRunnable(this, statusCode));
 			}
 		} catch (Exception e) {
-			activity.runOnUiThread(new HideLoadingRunnable2(this));
+			activity.runOnUiThread(new CourseHideLoadingRunnable(this));
 			e.printStackTrace();
 		}
 	}

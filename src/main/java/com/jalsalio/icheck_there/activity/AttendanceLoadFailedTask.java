@@ -1,17 +1,20 @@
 package com.jalsalio.icheck_there.activity;
 
-class HideProgressTask2
+import com.jalsalio.icheck_there.utils.ToastUtil;
+
+class AttendanceLoadFailedTask
   implements Runnable
 {
   final LoadAttendanceTask owner;
 
-  HideProgressTask2(LoadAttendanceTask task)
+  AttendanceLoadFailedTask(LoadAttendanceTask task)
   {
     this.owner = task;
   }
 
   public void run()
   {
+    ToastUtil.show(this.owner.activity, "获取数据失败");
     this.owner.activity.progressBar.setVisibility(4);
   }
 }

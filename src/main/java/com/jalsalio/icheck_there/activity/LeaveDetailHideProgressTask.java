@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the spinner and shows the load error view on the UI thread.
  */
-class HideProgressTask implements Runnable {
+class LeaveDetailHideProgressTask implements Runnable {
     final LeaveDetailTask parent;
 
-    HideProgressTask(final LeaveDetailTask detailTask) {
+    LeaveDetailHideProgressTask(final LeaveDetailTask detailTask) {
         parent = detailTask;
     }
 

@@ -2,12 +2,12 @@ package com.jalsalio.icheck_there.activity;
 
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-class LoadNetworkErrorTask2
+class AttendanceNetworkErrorTask
   implements Runnable
 {
   final LoadAttendanceTask owner;
 
-  LoadNetworkErrorTask2(LoadAttendanceTask task)
+  AttendanceNetworkErrorTask(LoadAttendanceTask task)
   {
     this.owner = task;
   }

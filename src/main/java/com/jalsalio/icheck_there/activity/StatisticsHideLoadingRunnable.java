@@ -4,11 +4,11 @@ package com.jalsalio.icheck_there.activity;
  * UI-thread cleanup after an exception in the statistics fetch: hides the progress bar without a
  * toast.
  */
-class HideLoadingRunnable implements Runnable
+class StatisticsHideLoadingRunnable implements Runnable
 {
     final LoadStatisticsRunnable task;
 
-HideLoadingRunnable(final LoadStatisticsRunnable task)
+StatisticsHideLoadingRunnable(final LoadStatisticsRunnable task)
 {
     this.task = task;
 }

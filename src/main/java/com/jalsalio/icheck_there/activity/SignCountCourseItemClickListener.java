@@ -11,11 +11,11 @@ import com.jalsalio.icheck_there.entity.AppSession;
  * Handles picking a course from the popup list: stores the course, reflects it in the header and
  * reloads statistics.
  */
-class CourseItemClickListener2 implements AdapterView.OnItemClickListener
+class SignCountCourseItemClickListener implements AdapterView.OnItemClickListener
 {
     final SignCountActivity activity;
 
-CourseItemClickListener2(final SignCountActivity activity)
+SignCountCourseItemClickListener(final SignCountActivity activity)
 {
     this.activity = activity;
 }

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import com.jalsalio.icheck_there.entity.AppSession;
 import com.jalsalio.icheck_there.utils.ClickTimeUtil;
 
-class CourseItemClickListener implements AdapterView.OnItemClickListener {
+class MainCourseItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    CourseItemClickListener(MainActivity activity) {
+    MainCourseItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only hides the spinner and shows the statistics layout, with no message.
  */
-class HideLoadingRunnable2 implements Runnable {
+class CourseHideLoadingRunnable implements Runnable {
 	final SingleCourseFetcher outer;
 	
-	HideLoadingRunnable2(SingleCourseFetcher fetcher) {
+	CourseHideLoadingRunnable(SingleCourseFetcher fetcher) {
 		this.outer = fetcher;
 	}
 
