@@ -11,16 +11,16 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
 {
   final CityListActivity activity;
   
-  CityItemClickListener(CityListActivity paramCityListActivity)
+  CityItemClickListener(CityListActivity activity)
   {
-    this.activity = paramCityListActivity;
+    this.activity = activity;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long id)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     Intent intent = new Intent(CityItemClickListener.this.activity, SchoolListActivity.class);
     // The position indexes cityList directly, so the list must match the adapter order.
-    intent.putExtra("city", (String)CityItemClickListener.this.activity.cityList.get(paramInt));
+    intent.putExtra("city", (String)CityItemClickListener.this.activity.cityList.get(position));
     CityItemClickListener.this.activity.startActivity(intent);
   }
 }

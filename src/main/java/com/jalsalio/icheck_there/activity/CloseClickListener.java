@@ -9,12 +9,12 @@ class CloseClickListener implements View.OnClickListener
 {
   final CityListActivity activity;
   
-  CloseClickListener(CityListActivity paramCityListActivity)
+  CloseClickListener(CityListActivity activity)
   {
-    this.activity = paramCityListActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -9,12 +9,12 @@ import android.util.Log;
  */
 class CountdownRunnable implements Runnable
 {
-    final SettingDepartSignPhone phone;
+    final SettingDepartSignPhone activity;
     int secondsLeft;
 
-CountdownRunnable(final SettingDepartSignPhone phone)
+CountdownRunnable(final SettingDepartSignPhone activity)
 {
-    this.phone = phone;
+    this.activity = activity;
     // Starting value of 60 gives a 60-second wait, one message per second.
     this.secondsLeft = 60;
 }
@@ -32,11 +32,11 @@ public void run()
             {
                 // The handler may be cleared while counting; then no tick is sent and the loop
                 // skips the one-second sleep.
-                if (this.phone.timeoutHandler != null)
+                if (this.activity.timeoutHandler != null)
                 {
                     // What code 60 carries the remaining seconds; SettingPhoneCountdownHandler shows it on
                     // the button.
-                    this.phone.timeoutHandler.sendMessage(Message.obtain(this.phone.timeoutHandler, 60, Integer.valueOf(i)));
+                    this.activity.timeoutHandler.sendMessage(Message.obtain(this.activity.timeoutHandler, 60, Integer.valueOf(i)));
                     Thread.sleep(1000L);
                 }
             }
@@ -45,14 +45,14 @@ public void run()
                 // An interrupt only cuts this tick short; the countdown goes on.
                 e.printStackTrace();
             }
-            Log.w(this.phone.tag, "time:" + i);
+            Log.w(this.activity.tag, "time:" + i);
         }
         --i;
     }
-    if (this.phone.timeoutHandler != null)
+    if (this.activity.timeoutHandler != null)
     {
         // What code 66 tells the handler the wait is over and the button may be re-enabled.
-        this.phone.timeoutHandler.sendMessage(Message.obtain(this.phone.timeoutHandler, 66, Integer.valueOf(60)));
+        this.activity.timeoutHandler.sendMessage(Message.obtain(this.activity.timeoutHandler, 66, Integer.valueOf(60)));
     }
 }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Only hides the spinner and shows the statistics layout, with no message.
  */
 class CourseHideLoadingRunnable implements Runnable {
-	final SingleCourseFetcher outer;
+	final SingleCourseFetcher fetcher;
 	
 	CourseHideLoadingRunnable(SingleCourseFetcher fetcher) {
-		this.outer = fetcher;
+		this.fetcher = fetcher;
 	}
 
 	@Override
 	public void run() {
-		outer.activity.progressBar.setVisibility(View.GONE);
-		outer.activity.statisticsLayout.setVisibility(View.VISIBLE);
+		fetcher.activity.progressBar.setVisibility(View.GONE);
+		fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -7,8 +7,8 @@ class DismissForgetPasswordVerifyDialogTask implements Runnable {
      */
     final VerifyCodeTask2 task;
 
-    DismissForgetPasswordVerifyDialogTask(VerifyCodeTask2 task2) {
-        task = task2;
+    DismissForgetPasswordVerifyDialogTask(VerifyCodeTask2 task) {
+        this.task = task;
     }
 
     @Override

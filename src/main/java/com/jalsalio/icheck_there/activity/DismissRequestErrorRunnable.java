@@ -8,17 +8,17 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class DismissRequestErrorRunnable implements Runnable
 {
-    final ProfileUpdateTask holder;
+    final ProfileUpdateTask task;
 
-DismissRequestErrorRunnable(final ProfileUpdateTask holder)
+DismissRequestErrorRunnable(final ProfileUpdateTask task)
 {
-    this.holder = holder;
+    this.task = task;
 }
 
 @Override
 public void run()
 {
-    this.holder.owner.submitDialog.dismiss();
-    ToastUtil.show(this.holder.owner, "请求异常");
+    this.task.owner.submitDialog.dismiss();
+    ToastUtil.show(this.task.owner, "请求异常");
 }
 }

@@ -4,8 +4,8 @@ package com.jalsalio.icheck_there.activity;
 class DismissSendDialogTask implements Runnable {
     final SendCodeTask task;
 
-    DismissSendDialogTask(SendCodeTask task2) {
-        task = task2;
+    DismissSendDialogTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

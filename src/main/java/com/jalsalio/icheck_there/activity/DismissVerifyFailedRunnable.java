@@ -10,22 +10,22 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class DismissVerifyFailedRunnable implements Runnable
 {
-    final ProfileUpdateTask holder;
+    final ProfileUpdateTask task;
 
 /**
- * The holder supplies the owning activity, its dialog and its log tag.
+ * The task supplies the owning activity, its dialog and its log tag.
  */
-DismissVerifyFailedRunnable(final ProfileUpdateTask holder)
+DismissVerifyFailedRunnable(final ProfileUpdateTask task)
 {
-    this.holder = holder;
+    this.task = task;
 }
 
 @Override
 public void run()
 {
     // Dismissing before the toast keeps the dialog from covering the message.
-    this.holder.owner.submitDialog.dismiss();
-    ToastUtil.show(this.holder.owner, "信息验证失败，请重新进入应用或重新登录");
-    Log.w(this.holder.owner.tag, "服务器返回的time_out-非http");
+    this.task.owner.submitDialog.dismiss();
+    ToastUtil.show(this.task.owner, "信息验证失败，请重新进入应用或重新登录");
+    Log.w(this.task.owner.tag, "服务器返回的time_out-非http");
 }
 }

@@ -8,20 +8,20 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  * Lets HttpUtils handle the error code, then restores the statistics layout.
  */
 class ErrorCodeRunnable implements Runnable {
-	final SingleCourseFetcher outer;
+	final SingleCourseFetcher fetcher;
 	private final int code;
 
 	ErrorCodeRunnable(SingleCourseFetcher fetcher, int code) {
-		this.outer = fetcher;
+		this.fetcher = fetcher;
 		this.code = code;
 	}
 
 	@Override
 	public void run() {
-		HttpUtils.handleErrorCode(outer.activity, code);
+		HttpUtils.handleErrorCode(fetcher.activity, code);
 		
-		outer.activity.progressBar.setVisibility(View.GONE);
-		outer.activity.statisticsLayout.setVisibility(View.VISIBLE);
+		fetcher.activity.progressBar.setVisibility(View.GONE);
+		fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
 	}
 
 }

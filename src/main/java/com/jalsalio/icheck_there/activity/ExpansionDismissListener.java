@@ -11,9 +11,9 @@ class ExpansionDismissListener implements PopupWindow.OnDismissListener
 {
   final CourseSignActivity activity;
   
-  ExpansionDismissListener(CourseSignActivity paramCourseSignActivity)
+  ExpansionDismissListener(CourseSignActivity activity)
   {
-    this.activity = paramCourseSignActivity;
+    this.activity = activity;
   }
   
   public void onDismiss()

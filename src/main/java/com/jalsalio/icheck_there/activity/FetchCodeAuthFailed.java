@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeAuthFailed implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeAuthFailed(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeAuthFailed(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner,
+        ToastUtil.show(task.activity,
                 "信息验证失败，请重新进入应用或重新登陆");
-        owner.owner.sendCodeDialog.dismiss();
+        task.activity.sendCodeDialog.dismiss();
     }
 }

@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeFailed implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeFailed(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeFailed(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.sendCodeDialog.dismiss();
-        ToastUtil.show(owner.owner, "验证码获取失败，请重试");
+        task.activity.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "验证码获取失败，请重试");
     }
 }

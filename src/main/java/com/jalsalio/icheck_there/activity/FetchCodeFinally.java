@@ -1,15 +1,15 @@
 package com.jalsalio.icheck_there.activity;
 
 class FetchCodeFinally implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeFinally(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeFinally(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // 关闭加载圈
-        owner.owner.sendCodeDialog.dismiss();
+        task.activity.sendCodeDialog.dismiss();
     }
 }

@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 class FetchCodeHttpError implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
     private final int errorCode;
 
-    FetchCodeHttpError(FetchCodeTask owner, int errorCode) {
-        this.owner = owner;
+    FetchCodeHttpError(FetchCodeTask task, int errorCode) {
+        this.task = task;
         this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        HttpUtils.showError(owner.owner, owner.owner.sendCodeDialog, errorCode);
+        HttpUtils.showError(task.activity, task.activity.sendCodeDialog, errorCode);
     }
 }

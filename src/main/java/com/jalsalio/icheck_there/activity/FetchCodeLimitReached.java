@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeLimitReached implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeLimitReached(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeLimitReached(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.sendCodeDialog.dismiss();
-        ToastUtil.show(owner.owner, "您获取短信次数已超过限制，请明天再试");
+        task.activity.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "您获取短信次数已超过限制，请明天再试");
     }
 }

@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeNetworkFailed implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeNetworkFailed(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeNetworkFailed(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.sendCodeDialog.dismiss();
-        ToastUtil.show(owner.owner, "网络连接异常,请检测网络");
+        task.activity.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "网络连接异常,请检测网络");
     }
 }

@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodePhoneRegistered implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodePhoneRegistered(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodePhoneRegistered(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // 关闭加载圈
-        owner.owner.sendCodeDialog.dismiss();
-        ToastUtil.show(owner.owner, "手机号码已被注册");
+        task.activity.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "手机号码已被注册");
     }
 }

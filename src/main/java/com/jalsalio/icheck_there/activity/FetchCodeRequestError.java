@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeRequestError implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeRequestError(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeRequestError(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "请求出现异常，请重新获取");
-        owner.owner.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "请求出现异常，请重新获取");
+        task.activity.sendCodeDialog.dismiss();
     }
 }

@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeRequestFailed implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeRequestFailed(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeRequestFailed(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "请求失败");
-        owner.owner.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "请求失败");
+        task.activity.sendCodeDialog.dismiss();
     }
 }

@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class FetchCodeSent implements Runnable {
-    final FetchCodeTask owner;
+    final FetchCodeTask task;
 
-    FetchCodeSent(FetchCodeTask owner) {
-        this.owner = owner;
+    FetchCodeSent(FetchCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.sendCodeDialog.dismiss();
-        ToastUtil.show(owner.owner, "验证码已经发送，请注意查收");
+        task.activity.sendCodeDialog.dismiss();
+        ToastUtil.show(task.activity, "验证码已经发送，请注意查收");
     }
 }

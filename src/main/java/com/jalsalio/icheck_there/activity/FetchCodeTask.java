@@ -15,10 +15,10 @@ import org.json.JSONObject;
 class FetchCodeTask implements Runnable {
     private final String userKey;
     private final String phoneNumber;
-    final SettingDepartSignPhone owner;
+    final SettingDepartSignPhone activity;
 
     FetchCodeTask(SettingDepartSignPhone activity, String userKey, String phoneNumber) {
-        this.owner = activity;
+        this.activity = activity;
         this.userKey = userKey;
         this.phoneNumber = phoneNumber;
     }
@@ -29,82 +29,82 @@ class FetchCodeTask implements Runnable {
             final Map<String, String> params = new HashMap<>();
             String command = AesCipher.encrypt("tgetcodeone", "com");
             String key = AesCipher.encrypt(this.userKey, "key");
-            String param = AesCipher.encrypt(this.phoneNumber, "get");
+            String phone = AesCipher.encrypt(this.phoneNumber, "get");
             params.put("key", key);
             params.put("command", command);
-            params.put("phoneNumber", param);
+            params.put("phoneNumber", phone);
             String result = HttpUtils.post(ServerConfig.serverAddress, params);
             if (TextUtils.isEmpty(result)) {
-                owner.runOnUiThread(new FetchCodeEmptyResponse(this));
+                activity.runOnUiThread(new FetchCodeEmptyResponse(this));
                 return;
             }
             // 开始解析数据
             JSONObject jsonObject = new JSONObject(result);
-            int network_code = jsonObject.getInt("network_code");
-            if (network_code == 200) {
+            int networkCode = jsonObject.getInt("network_code");
+            if (networkCode == 200) {
                 // 响应状态码==200,请求成功
                 String data = jsonObject.getString("result");
-                Log.w(owner.tag, "解密前数据:" + data);
+                Log.w(activity.tag, "解密前数据:" + data);
                 try {
                     // 解密密文
                     data = AesCipher.decrypt(data, "res");
-                    Log.w(owner.tag, "解密后数据:" + data);
+                    Log.w(activity.tag, "解密后数据:" + data);
                 } catch (Exception e1) {
-                    owner.runOnUiThread(new FetchCodeNetworkFailed(this));
+                    activity.runOnUiThread(new FetchCodeNetworkFailed(this));
                     e1.printStackTrace();
                     return;
                 }
-                JSONObject result1 = new JSONObject(data);
-                int resultCode = result1.getInt("statusCode");
+                JSONObject resultJson = new JSONObject(data);
+                int resultCode = resultJson.getInt("statusCode");
                 switch (resultCode) {
                     case 0:
                         // 登录态已经失效
-                        owner.runOnUiThread(new FetchCodeAuthFailed(this));
-                        Log.w(owner.tag, "登陆已失效");
+                        activity.runOnUiThread(new FetchCodeAuthFailed(this));
+                        Log.w(activity.tag, "登陆已失效");
                         return;
                     case 1:
                         // 服务器异常
-                        owner.runOnUiThread(new FetchCodeRequestError(this));
-                        Log.w(owner.tag, "请求出现异常，请重新获取");
+                        activity.runOnUiThread(new FetchCodeRequestError(this));
+                        Log.w(activity.tag, "请求出现异常，请重新获取");
                         return;
                     case 10001:
                         // 手机号码已提交到服务器，下发短信
-                        owner.loadData();
-                        owner.runOnUiThread(new FetchCodeSent(this));
-                        Log.w(owner.tag, "手机号码已经提交到服务器，验证码正在发送发送");
+                        activity.loadData();
+                        activity.runOnUiThread(new FetchCodeSent(this));
+                        Log.w(activity.tag, "手机号码已经提交到服务器，验证码正在发送发送");
                         return;
                     case 10007:
                         // 手机号码已被注册
-                        owner.runOnUiThread(new FetchCodePhoneRegistered(this));
-                        Log.w(owner.tag, "手机号码已被注册");
+                        activity.runOnUiThread(new FetchCodePhoneRegistered(this));
+                        Log.w(activity.tag, "手机号码已被注册");
                         return;
                     case 10015:
                         // 获取验证码出现异常
-                        owner.runOnUiThread(new FetchCodeFailed(this));
-                        Log.w(owner.tag, "获取验证码失败");
+                        activity.runOnUiThread(new FetchCodeFailed(this));
+                        Log.w(activity.tag, "获取验证码失败");
                         return;
                     case 10019:
                         // 发送短信次数超过限制
-                        owner.runOnUiThread(new FetchCodeLimitReached(this));
-                        Log.w(owner.tag, "发送短信次数超过限制");
+                        activity.runOnUiThread(new FetchCodeLimitReached(this));
+                        Log.w(activity.tag, "发送短信次数超过限制");
                         return;
                     default:
                         // 请求失败
-                        owner.runOnUiThread(new FetchCodeRequestFailed(this));
-                        Log.w(owner.tag, "请求失败");
+                        activity.runOnUiThread(new FetchCodeRequestFailed(this));
+                        Log.w(activity.tag, "请求失败");
                         return;
                 }
             } else {
                 // 网络错误
-                owner.runOnUiThread(new FetchCodeHttpError(this, network_code));
+                activity.runOnUiThread(new FetchCodeHttpError(this, networkCode));
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.w(owner.tag, "出现异常");
+            Log.w(activity.tag, "出现异常");
         } finally {
             // 关闭加载圈
-            owner.runOnUiThread(new FetchCodeFinally(this));
+            activity.runOnUiThread(new FetchCodeFinally(this));
         }
     }
 }

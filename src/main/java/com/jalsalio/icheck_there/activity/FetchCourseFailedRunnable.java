@@ -7,18 +7,18 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class FetchCourseFailedRunnable implements Runnable
 {
-  final SingleCourseFetcher activity;
+  final SingleCourseFetcher fetcher;
   
-  FetchCourseFailedRunnable(SingleCourseFetcher paramSingleCourseFetcher)
+  FetchCourseFailedRunnable(SingleCourseFetcher fetcher)
   {
-    this.activity = paramSingleCourseFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "获取数据失败");
+    ToastUtil.show(this.fetcher.activity, "获取数据失败");
     // 8 is View.GONE and 0 is View.VISIBLE.
-    this.activity.activity.progressBar.setVisibility(8);
-    this.activity.activity.statisticsLayout.setVisibility(0);
+    this.fetcher.activity.progressBar.setVisibility(8);
+    this.fetcher.activity.statisticsLayout.setVisibility(0);
   }
 }

@@ -5,16 +5,16 @@ package com.jalsalio.icheck_there.activity;
  */
 class FetchExceptionHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchExceptionHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchExceptionHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

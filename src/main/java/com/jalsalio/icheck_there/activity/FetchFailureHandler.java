@@ -7,18 +7,18 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class FetchFailureHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchFailureHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchFailureHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "获取数据失败");
+    ToastUtil.show(this.fetcher.activity, "获取数据失败");
     // 4 is View.INVISIBLE.
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

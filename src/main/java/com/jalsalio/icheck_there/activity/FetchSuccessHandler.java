@@ -5,18 +5,18 @@ package com.jalsalio.icheck_there.activity;
  */
 class FetchSuccessHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchSuccessHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchSuccessHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
     // Refreshes last so the fragment reads the rows just written.
-    this.activity.activity.nameFragment.reloadData();
+    this.fetcher.activity.nameFragment.reloadData();
   }
 }

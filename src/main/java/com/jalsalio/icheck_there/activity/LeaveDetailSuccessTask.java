@@ -9,8 +9,8 @@ class LeaveDetailSuccessTask implements Runnable {
     final LeaveDetailTask task;
     private final LeaveRecord leaveInfo;
 
-    LeaveDetailSuccessTask(LeaveDetailTask t, LeaveRecord leave) {
-        task = t;
+    LeaveDetailSuccessTask(LeaveDetailTask task, LeaveRecord leave) {
+        this.task = task;
         leaveInfo = leave;
     }
 

@@ -8,8 +8,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class LeaveFetchFailedTask implements Runnable {
     final LeaveDetailTask task;
 
-    LeaveFetchFailedTask(LeaveDetailTask t) {
-        task = t;
+    LeaveFetchFailedTask(LeaveDetailTask task) {
+        this.task = task;
     }
 
     @Override

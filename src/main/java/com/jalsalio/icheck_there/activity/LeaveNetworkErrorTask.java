@@ -8,8 +8,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class LeaveNetworkErrorTask implements Runnable {
     final LeaveDetailTask task;
 
-    LeaveNetworkErrorTask(LeaveDetailTask t) {
-        task = t;
+    LeaveNetworkErrorTask(LeaveDetailTask task) {
+        this.task = task;
     }
 
     @Override

@@ -13,7 +13,7 @@ class MainCourseItemClickListener implements AdapterView.OnItemClickListener {
     MainCourseItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //记录点击时间
         ClickTimeUtil.startTime = System.currentTimeMillis();
         // position indexes the adapter's own list, which must match courseList for the size extra

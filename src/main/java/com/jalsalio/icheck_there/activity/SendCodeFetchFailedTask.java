@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendCodeFetchFailedTask implements Runnable {
     final SendCodeTask task;
 
-    SendCodeFetchFailedTask(SendCodeTask task2) {
-        task = task2;
+    SendCodeFetchFailedTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

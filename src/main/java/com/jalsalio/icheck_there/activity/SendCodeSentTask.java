@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendCodeSentTask implements Runnable {
     final SendCodeTask task;
 
-    SendCodeSentTask(SendCodeTask task2) {
-        task = task2;
+    SendCodeSentTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.util.Log;
  */
 class SettingPhoneCountdownHandler extends Handler
 {
-    final SettingDepartSignPhone phone;
+    final SettingDepartSignPhone activity;
 
-SettingPhoneCountdownHandler(final SettingDepartSignPhone phone)
+SettingPhoneCountdownHandler(final SettingDepartSignPhone activity)
 {
-    this.phone = phone;
+    this.activity = activity;
 }
 
 @Override
@@ -23,22 +23,22 @@ public void handleMessage(final Message message)
     final int what = message.what;
     // Both handled codes carry an Integer; another message with a null or non-Integer obj throws
     // here before the switch.
-    final int intValue = (Integer)message.obj;
+    final int secondsLeft = (Integer)message.obj;
     switch (what)
     {
 
     // Tick: shows for example "59s后重新获取" and keeps the button disabled.
     case 60:
-        Log.w(phone.tag, "resultTime:" + intValue);
-        this.phone.submitButton.setText(String.valueOf(intValue) + "s" + "后重新获取");
-        Log.w(phone.tag, "resultTimelast:" + intValue);
-        this.phone.submitButton.setEnabled(false);
+        Log.w(activity.tag, "resultTime:" + secondsLeft);
+        this.activity.submitButton.setText(String.valueOf(secondsLeft) + "s" + "后重新获取");
+        Log.w(activity.tag, "resultTimelast:" + secondsLeft);
+        this.activity.submitButton.setEnabled(false);
         break;
     // Countdown done: re-enables the button and resets its label.
     case 66:
-        Log.w(phone.tag, "重新获取");
-        this.phone.submitButton.setEnabled(true);
-        this.phone.submitButton.setText("重新获取");
+        Log.w(activity.tag, "重新获取");
+        this.activity.submitButton.setEnabled(true);
+        this.activity.submitButton.setText("重新获取");
         break;
     }
 }
