@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 class AttendanceHideProgressTask
   implements Runnable
 {
@@ -12,6 +14,6 @@ class AttendanceHideProgressTask
 
   public void run()
   {
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

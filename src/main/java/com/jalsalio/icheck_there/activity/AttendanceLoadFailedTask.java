@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class AttendanceLoadFailedTask
@@ -15,6 +17,6 @@ class AttendanceLoadFailedTask
   public void run()
   {
     ToastUtil.show(this.owner.activity, "获取数据失败");
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

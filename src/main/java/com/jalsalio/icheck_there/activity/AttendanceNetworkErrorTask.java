@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class AttendanceNetworkErrorTask
@@ -15,6 +17,6 @@ class AttendanceNetworkErrorTask
   public void run()
   {
     ToastUtil.show(this.owner.activity, "网络连接异常");
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

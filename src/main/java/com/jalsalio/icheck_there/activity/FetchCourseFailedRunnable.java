@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -17,8 +19,7 @@ class FetchCourseFailedRunnable implements Runnable
   public void run()
   {
     ToastUtil.show(this.fetcher.activity, "获取数据失败");
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    this.fetcher.activity.progressBar.setVisibility(8);
-    this.fetcher.activity.statisticsLayout.setVisibility(0);
+    this.fetcher.activity.progressBar.setVisibility(View.GONE);
+    this.fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -17,8 +19,7 @@ class FetchFailureHandler implements Runnable
   public void run()
   {
     ToastUtil.show(this.fetcher.activity, "获取数据失败");
-    // 4 is View.INVISIBLE.
-    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     this.fetcher.activity.updateMoreVisibility();
   }
 }

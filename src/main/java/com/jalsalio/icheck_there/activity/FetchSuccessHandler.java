@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after the new statistics are saved.
  */
@@ -14,7 +16,7 @@ class FetchSuccessHandler implements Runnable
   
   public void run()
   {
-    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     this.fetcher.activity.updateMoreVisibility();
     // Refreshes last so the fragment reads the rows just written.
     this.fetcher.activity.nameFragment.reloadData();

@@ -2,6 +2,7 @@ package com.jalsalio.icheck_there.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
         setListeners();
         // The countdown handler is set up before any click can start a countdown.
         handler = new ForgetPasswordCountdownHandler(ForgetPasswordActivity.this);
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         // Sets the shared server address from saved preferences so the request tasks point at the
         // stored host; missing data gives an empty string.
         ServerConfig.serverAddress = prefs.getString("address", "");

@@ -289,7 +289,7 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_content);
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
         TempLeaveDao tDao = new TempLeaveDao();

@@ -173,7 +173,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_list);
         activity = this;
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
         initViews();

@@ -1,6 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class LogOutDialog extends Activity implements View.OnClickListener {
         cancelView = (TextView) findViewById(R.id.logout_tv_cancelss);
         confirmView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         editor = prefs.edit();
         ServerConfig.serverAddress = prefs.getString("address", "");
         

@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 /**
  * UI-thread cleanup after an exception in the statistics fetch: hides the progress bar without a
  * toast.
@@ -16,7 +18,7 @@ StatisticsHideLoadingRunnable(final LoadStatisticsRunnable task)
 @Override
 public void run()
 {
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
 }
 }
