@@ -61,9 +61,9 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     static String key;
     
     private LeaveRecord leaveEntity;
-    String courseName, courseId, studentCode, teacherName;
-    String leaveStatus;
-    String leaveReason;
+    String signState, studentId, signResult, absentNumber;
+    String courseHours;
+    String courseId;
     private String leaveYear, leaveMonth, leaveDay;
     private String intervalStart, intervalEnd, startDay, endDay, startMonth, endMonth, startHour, endHour, startMinute,
             endMinute;
@@ -200,11 +200,11 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
             // null record.
             leaveEntity = new LeaveRecord();
         }
-        // Set across as LeaveDetailSuccessTask does: LeaveHandleRequestTask sends courseId as the
-        // student id and takes leaveReason and leaveStatus as the course and the lesson.
-        courseId = leaveEntity.studentId;
-        leaveReason = leaveEntity.courseId;
-        leaveStatus = leaveEntity.leaveCourseHourse;
+        // Set as LeaveDetailSuccessTask does: LeaveHandleRequestTask sends the student id and
+        // updates the course and lesson with the decision.
+        studentId = leaveEntity.studentId;
+        courseId = leaveEntity.courseId;
+        courseHours = leaveEntity.leaveCourseHourse;
         
         if (!isNetworkAvailable(LeaveContentActivity.this)) {
             progressBar.setVisibility(View.INVISIBLE);

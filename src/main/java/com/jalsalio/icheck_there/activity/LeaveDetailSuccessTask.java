@@ -17,11 +17,11 @@ class LeaveDetailSuccessTask implements Runnable {
     @Override
     public void run() {
         task.activity.showLeaveDetail(leaveInfo);
-        // These fields are assigned across: courseId receives studentId, leaveReason receives
-        // courseId, and leaveStatus receives leaveCourseHourse.
-        task.activity.courseId = leaveInfo.studentId;
-        task.activity.leaveReason = leaveInfo.courseId;
-        task.activity.leaveStatus = leaveInfo.leaveCourseHourse;
+        // Kept for LeaveHandleRequestTask, which sends the student id and updates the course and
+        // lesson with the decision.
+        task.activity.studentId = leaveInfo.studentId;
+        task.activity.courseId = leaveInfo.courseId;
+        task.activity.courseHours = leaveInfo.leaveCourseHourse;
         task.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -36,8 +36,8 @@ class LeaveHandleRequestTask implements Runnable {
             String com = AesCipher.encrypt("handle", "com");
             String key = AesCipher.encrypt(LeaveContentActivity.key, "key");
             String leaveId = AesCipher.encrypt(activity.leaveId, "han");
-            Log.i(activity.tag, "-------------studentUserId is:" + activity.courseId);
-            String studentUserId = AesCipher.encrypt(activity.courseId, "han");
+            Log.i(activity.tag, "-------------studentUserId is:" + activity.studentId);
+            String studentUserId = AesCipher.encrypt(activity.studentId, "han");
             String opinion = AesCipher.encrypt(action, "han");
             map.put("command", com);
             map.put("key", key);
@@ -77,14 +77,14 @@ class LeaveHandleRequestTask implements Runnable {
                         // Only action "1" reads the extra reply fields and writes them to the
                         // local database; other actions only update the UI.
                         if (action.equals("1")) {
-                            activity.studentCode = resultObj.getString("result");
-                            activity.courseName = resultObj.getString("signState");
-                            activity.teacherName = resultObj.getString("absentNumber");
-                            Log.w(activity.tag, "--------------resultState：" + activity.studentCode);
-                            Log.w(activity.tag, "--------------endSignState：" + activity.courseName);
-                            Log.w(activity.tag, "--------------absentNumber：" + activity.teacherName);
-                            new SingleCourseDao().updateOneStudentSignState(activity, LeaveContentActivity.userId, activity.leaveReason, activity.leaveStatus, activity.courseId, activity.studentCode, activity.courseName);
-                            new SingleCourseDao().updateSingleCourseInfo(activity, LeaveContentActivity.userId, activity.leaveReason, activity.leaveStatus, activity.teacherName);
+                            activity.signResult = resultObj.getString("result");
+                            activity.signState = resultObj.getString("signState");
+                            activity.absentNumber = resultObj.getString("absentNumber");
+                            Log.w(activity.tag, "--------------resultState：" + activity.signResult);
+                            Log.w(activity.tag, "--------------endSignState：" + activity.signState);
+                            Log.w(activity.tag, "--------------absentNumber：" + activity.absentNumber);
+                            new SingleCourseDao().updateOneStudentSignState(activity, LeaveContentActivity.userId, activity.courseId, activity.courseHours, activity.studentId, activity.signResult, activity.signState);
+                            new SingleCourseDao().updateSingleCourseInfo(activity, LeaveContentActivity.userId, activity.courseId, activity.courseHours, activity.absentNumber);
                         }
                         activity.runOnUiThread(new LeaveResultUpdateTask(this, action));
                     } else {
