@@ -21,7 +21,7 @@ class GetCodeTask implements Runnable {
     private final String phoneNumber;
     private final String key;
     
-    GetCodeTask(FirstLoginActivity activity, String phoneNumber, String key) {
+    GetCodeTask(FirstLoginActivity activity, String key, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
         this.key = key;
@@ -33,10 +33,8 @@ class GetCodeTask implements Runnable {
             Map<String, String> params = new HashMap<String, String>();
             // Command and fields are encrypted with per-field labels the server expects.
             String command = AesCipher.encrypt("tgetcodeone", "com");
-            // The caller passes (key, phone), so the field phoneNumber holds the key and key holds
-            // the phone; on the wire "key" carries the key and "phoneNumber" the phone.
-            String encryptedKey = AesCipher.encrypt(phoneNumber, "key");
-            String encryptedPhone = AesCipher.encrypt(key, "get");
+            String encryptedKey = AesCipher.encrypt(key, "key");
+            String encryptedPhone = AesCipher.encrypt(phoneNumber, "get");
             params.put("key", encryptedKey);
             params.put("command", command);
             params.put("phoneNumber", encryptedPhone);
