@@ -40,7 +40,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	private EditText phoneEdit;
 	/* 验证码 */
 	EditText codeEdit;
-	private Button codeButton;// 验证按钮
+	private Button verifyButton;// 验证按钮
 	// 教师id和密码
 	String teacherId, userPassword;
 
@@ -50,7 +50,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	/* 获取验证码按钮 */
-	Button submitButton;
+	Button getCodeButton;
 	private String phoneNumber;// 手机号
 	/* 登陆的广播接收者 */
 	private LogOutReceiver logOutReceiver;
@@ -119,10 +119,10 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		phoneEdit.setCustomSelectionActionModeCallback(blocker);
 		codeEdit.setCustomSelectionActionModeCallback(blocker);
 		// 验证按钮
-		codeButton = (Button) findViewById(R.id.first_login_btn_validation);
+		verifyButton = (Button) findViewById(R.id.first_login_btn_validation);
 
 		// 获取验证码按钮
-		submitButton = (Button) findViewById(R.id.first_login_btn_submit);
+		getCodeButton = (Button) findViewById(R.id.first_login_btn_submit);
 
 	}
 
@@ -147,9 +147,9 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		// 返回点击
 		backLayout.setOnClickListener(this);
 		// 验证验证码
-		codeButton.setOnClickListener(this);
+		verifyButton.setOnClickListener(this);
 		// 获取验证码
-		submitButton.setOnClickListener(this);
+		getCodeButton.setOnClickListener(this);
 	}
 
 	/**

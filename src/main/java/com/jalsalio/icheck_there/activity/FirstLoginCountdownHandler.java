@@ -26,17 +26,17 @@ class FirstLoginCountdownHandler extends Handler {
             // label.
             case 66:
                 Log.w(activity.TAG, "重新获取");
-                activity.submitButton.setEnabled(true);
-                activity.submitButton.setText("重新获取");
+                activity.getCodeButton.setEnabled(true);
+                activity.getCodeButton.setText("重新获取");
                 break;
             case 60:
                 
                 activity.codeEdit.setEnabled(true);
                 Log.w(activity.TAG, "resultTime:" + resultTime);
                 // For example, 45 shows as "45s后重新获取" with the button disabled.
-                activity.submitButton.setText(resultTime + "s后重新获取");
+                activity.getCodeButton.setText(resultTime + "s后重新获取");
                 Log.w(activity.TAG, "resultTimelast:" + resultTime);
-                activity.submitButton.setEnabled(false);
+                activity.getCodeButton.setEnabled(false);
                 break;
             default:
                 break;

@@ -37,7 +37,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     private Button okButton;
     private LinearLayout backLayout;
     Button validationButton;
-    ForgetPasswordCountdownHandler handler;
+    ForgetPasswordCountdownHandler countdownHandler;
     private SharedPreferences prefs;
     private LogOutReceiver logOutReceiver;
     private SmsReceiver smsReceiver;
@@ -184,7 +184,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
         initViews();
         setListeners();
         // The countdown handler is set up before any click can start a countdown.
-        handler = new ForgetPasswordCountdownHandler(ForgetPasswordActivity.this);
+        countdownHandler = new ForgetPasswordCountdownHandler(ForgetPasswordActivity.this);
         prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         // Sets the shared server address from saved preferences so the request tasks point at the
         // stored host; missing data gives an empty string.
@@ -210,9 +210,9 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
             smsHandler.removeCallbacksAndMessages(null);
             smsHandler = null;
         }
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler = null;
         }
         // Showing dialogs are dismissed so they do not outlive the window they belong to.
         if (phoneDialog != null) {

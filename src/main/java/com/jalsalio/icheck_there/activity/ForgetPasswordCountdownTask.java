@@ -22,8 +22,8 @@ class ForgetPasswordCountdownTask implements Runnable {
             if (time > 0) {
                 try {
                     // With no handler, sleep is skipped and the loop ends almost at once.
-                    if (activity.handler != null) {
-                        activity.handler.sendMessage(Message.obtain(activity.handler, 60, Integer.valueOf(time)));
+                    if (activity.countdownHandler != null) {
+                        activity.countdownHandler.sendMessage(Message.obtain(activity.countdownHandler, 60, Integer.valueOf(time)));
                         Thread.sleep(1000L);
                     }
                 } catch (InterruptedException e) {
@@ -33,9 +33,9 @@ class ForgetPasswordCountdownTask implements Runnable {
             }
         }
         
-        if (activity.handler != null) {
+        if (activity.countdownHandler != null) {
             // What 66 tells the handler to re-enable the button.
-            activity.handler.sendMessage(Message.obtain(activity.handler, 66, Integer.valueOf(seconds)));
+            activity.countdownHandler.sendMessage(Message.obtain(activity.countdownHandler, 66, Integer.valueOf(seconds)));
         }
     }
 }
