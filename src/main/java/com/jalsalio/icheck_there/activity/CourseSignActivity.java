@@ -84,15 +84,15 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
     /* 课程的集合 */
     List courseList;
     private List lessonList;
-    static int courseCount = 0;
-    int lessonIndex = 0;
+    static int selectedPage = 0;
+    int pageIndex = 0;
     private static int courseListSize = 0;// 教师选择的课程个数
 
     /* 课程课时 */
     private ListView lessonListView;
     public String lessonNo;
 
-    String lessonStatus = "";
+    String signingCourseId = "";
 
     /* 课程课时 */
     PopupWindow lessonPopup;
@@ -108,7 +108,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
 
     Course currentCourse;
 
-    static SlidingMenu slidingMenu2;// 侧边栏
+    static SlidingMenu slidingMenu;// 侧边栏
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
     @SuppressLint("NewApi")
     private void initData() {
         // 获得SlidingMenu模式
-        slidingMenu2 = getSlidingMenu();
+        slidingMenu = getSlidingMenu();
 
         prefs = CourseSignActivity.this.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");

@@ -21,11 +21,11 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Saves the page position in lessonIndex.
+	 * Saves the page position in pageIndex.
 	 */
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		activity.lessonIndex = activity.attendViewPager.getCurrentItem();
+		activity.pageIndex = activity.attendViewPager.getCurrentItem();
 	}
 
 	/**
@@ -34,14 +34,14 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		// The page index is written to the static courseCount, so every instance of the activity
+		// The page index is written to the static selectedPage, so every instance of the activity
 		// shares it.
-		CourseSignActivity.courseCount = position;
+		CourseSignActivity.selectedPage = position;
 
-		switch (CourseSignActivity.courseCount) {
+		switch (CourseSignActivity.selectedPage) {
 		case 0:
 			// Only page 0 lets the sliding menu take horizontal swipes.
-			CourseSignActivity.slidingMenu2.enablePaging(activity.attendViewPager);
+			CourseSignActivity.slidingMenu.enablePaging(activity.attendViewPager);
 			activity.allCountText.setSelected(true);
 			activity.attendArrow.setVisibility(View.VISIBLE);
 			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.main_white));
@@ -50,7 +50,7 @@ class CourseSignPageListener implements ViewPager.OnPageChangeListener {
 			activity.absentCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));
 			break;
 		case 1:
-			CourseSignActivity.slidingMenu2.disablePaging(activity.attendViewPager);
+			CourseSignActivity.slidingMenu.disablePaging(activity.attendViewPager);
 			activity.allCountText.setSelected(false);
 			activity.attendArrow.setVisibility(View.INVISIBLE);
 			activity.allCountText.setTextColor(activity.getResources().getColor(R.color.course_signing_text_color));

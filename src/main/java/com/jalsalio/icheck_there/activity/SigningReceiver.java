@@ -19,7 +19,7 @@ class SigningReceiver extends BroadcastReceiver
   public void onReceive(Context paramContext, Intent paramIntent)
   {
     Log.i(this.activity.TAG, "--------------SigningReceiver onReceive()");
-    // lessonStatus is filled from the stored "courseId" preference.
-    this.activity.lessonStatus = this.activity.prefs.getString("courseId", "");
+    // signingCourseId is filled from the stored "courseId" preference.
+    this.activity.signingCourseId = this.activity.prefs.getString("courseId", "");
   }
 }

@@ -133,7 +133,7 @@ public class CourseSignActivityTest {
 		CourseSignActivity sign = open(home(), 0).get();
 		View decor = sign.getWindow().getDecorView();
 		sign.findViewById(R.id.course_info_tv_absent).performClick();
-		assertEquals(1, sign.lessonIndex);
+		assertEquals(1, sign.pageIndex);
 		drag(decor, 10, 300, 300, 300);
 		assertFalse(sign.isFinishing());
 		sign.findViewById(R.id.course_info_tv_all).performClick();
