@@ -94,11 +94,11 @@ public class BaseSwipeBackActivity extends FragmentActivity implements SlidingMe
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The helper gets the key first; the activity only handles keys it leaves unhandled.
-		boolean b = slidingHelper.onKeyUp(keyCode, event);
-		if (!b) {
+		boolean handled = slidingHelper.onKeyUp(keyCode, event);
+		if (!handled) {
 			return super.onKeyUp(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 
 	@Override

@@ -105,10 +105,10 @@ public class ChangePasswordActivity extends BaseSwipeBackActivity implements Vie
 		boolean netState = true;
 		// Both transport types are checked; being connected on either one counts as online.
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 判断移动数据是否打开
-		NetworkInfo info2 = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);// 判断wifi是否打开
+		NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 判断移动数据是否打开
+		NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);// 判断wifi是否打开
 		// 设备可能没有移动数据或wifi，此时对应信息为null
-		if (!(info != null && info.isConnected()) && !(info2 != null && info2.isConnected())) {
+		if (!(mobileInfo != null && mobileInfo.isConnected()) && !(wifiInfo != null && wifiInfo.isConnected())) {
 			netState = false;
 			ToastUtil.showToast(context, "网络异常");
 		}

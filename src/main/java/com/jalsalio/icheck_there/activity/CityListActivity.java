@@ -20,7 +20,7 @@ import java.util.List;
  * Second step of school selection: lists the cities of the province given in the intent.
  */
 public class CityListActivity extends Activity {
-	private ListView provinceListView;
+	private ListView cityListView;
 	List cityList;
 	private CityManager cityManager;
 	private TextView titleView;
@@ -29,7 +29,7 @@ public class CityListActivity extends Activity {
 	private final String tag = getClass().getSimpleName();
 
 	private void initViews() {
-		provinceListView = (ListView) findViewById(R.id.select_school_lv_province);
+		cityListView = (ListView) findViewById(R.id.select_school_lv_province);
 		backImageView = (ImageView) findViewById(R.id.there_back_img);
 		titleView = (TextView) findViewById(R.id.select_school_tv_title);
 		titleView.setText("请选择城市");
@@ -47,12 +47,12 @@ public class CityListActivity extends Activity {
 		// The false flag is handed unchanged to SchoolListAdapter; its meaning depends on that
 		// class.
 		SchoolListAdapter schoolListAdapter = new SchoolListAdapter(this,cityList, false);
-		provinceListView.setAdapter(schoolListAdapter);
+		cityListView.setAdapter(schoolListAdapter);
 	}
 	
 	private void bindListeners() {
 		// 绑定ListView监听器
-		provinceListView.setOnItemClickListener(new CityItemClickListener(this));
+		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 		// 绑定点击监听器
 		backImageView.setOnClickListener(new CloseClickListener(this));
 	}

@@ -246,8 +246,7 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
             int lessonSize = courseList.size();// 当前有多少课时的签到情况
             // The last entry is taken as the newest lesson, because loadLessons sorts the list
             // with CourseLessonComparator first; for 5 lessons this reads index 4.
-            Course course = (Course) courseList.get(lessonSize - 1);
-            currentCourse = course;
+            currentCourse = (Course) courseList.get(lessonSize - 1);
             // courseHours is the lesson number; it is never empty here, because loadLessons
             // drops courses whose courseHours is empty.
             lessonNo = currentCourse.courseHours;

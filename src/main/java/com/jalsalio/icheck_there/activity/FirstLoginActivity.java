@@ -196,10 +196,10 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 
 			// The number must be exactly 11 digits and start with 1; matches() checks the whole
 			// string, so extra characters are rejected.
-			boolean flag = Pattern.compile("(1[0-9]{10})")
+			boolean validNumber = Pattern.compile("(1[0-9]{10})")
 					.matcher(number).matches();
 
-			if (flag) {
+			if (validNumber) {
 				if (HttpUtils.isNetworkConnected(FirstLoginActivity.this)) {
 					phoneNumber = number;
 					Log.e(TAG, "手机号码"+phoneNumber);

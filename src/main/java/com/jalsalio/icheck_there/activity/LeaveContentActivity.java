@@ -100,9 +100,9 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         Log.i(tag, "------------leaveTimeInterval is:" + entity.leaveTimeInterval);
         // 把"-"之前和之后的信息分割开来
         if (!TextUtils.isEmpty(entity.leaveTimeInterval) && !entity.leaveTimeInterval.equals("0")) {
-            String[] stringArray = entity.leaveTimeInterval.split("-");
-            intervalStart = stringArray[0];
-            intervalEnd = stringArray[1];
+            String[] intervalParts = entity.leaveTimeInterval.split("-");
+            intervalStart = intervalParts[0];
+            intervalEnd = intervalParts[1];
             String start = intervalStart.substring(4).trim();
             String end = intervalEnd.substring(4).trim();
             startDay = start.substring(0, 2).trim();

@@ -93,9 +93,9 @@ class LeaveDataFetchTask implements Runnable {
                     // Nested loop costs O(n*m); a fetched record is added once per matching entry,
                     // so a leave id repeated in leaveList is stored more than once.
                     for (int i = 0; i < activity.leaveList.size(); i++) {
-                        for (int j2 = 0; j2 < leaves.size(); j2++) {
-                            if (((LeaveRecord) activity.leaveList.get(i)).leaveId.equals(((LeaveRecord) leaves.get(j2)).leaveId)) {
-                                saveLeaveList.add((LeaveRecord) leaves.get(j2));
+                        for (int j = 0; j < leaves.size(); j++) {
+                            if (((LeaveRecord) activity.leaveList.get(i)).leaveId.equals(((LeaveRecord) leaves.get(j)).leaveId)) {
+                                saveLeaveList.add((LeaveRecord) leaves.get(j));
                             }
                         }
                     }

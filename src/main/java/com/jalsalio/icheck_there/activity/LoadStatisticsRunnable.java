@@ -60,13 +60,13 @@ public void run()
             networkCode = resultJson.getInt("network_code");
             if(networkCode == 200)
             {
-                String result_de;
+                String decryptedResult;
                 String resultData = resultJson.getString("result");
                 Log.d(this.activity.logTag,"--------------解密课时签到统计数据前："+resultData);
                 try
                 {
-                    result_de = AesCipher.decrypt(resultData, "res");
-                    Log.w(this.activity.logTag,"--------------解密课时签到统计数据后："+result_de);
+                    decryptedResult = AesCipher.decrypt(resultData, "res");
+                    Log.w(this.activity.logTag,"--------------解密课时签到统计数据后："+decryptedResult);
                 }
                 catch(Exception e)
                 {
@@ -75,7 +75,7 @@ public void run()
                     return;
                 }
 
-                JSONObject statusJson = new JSONObject(result_de);
+                JSONObject statusJson = new JSONObject(decryptedResult);
                 int statusCode = statusJson.getInt("statusCode");
                 if(statusCode == 10001)
                 {

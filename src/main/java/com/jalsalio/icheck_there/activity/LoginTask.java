@@ -34,16 +34,16 @@ class LoginTask implements Runnable{
             String commands = encrypt("tlogin", "com");
             // No session exists before login, so the string "0" is sent as the key.
             String sessionKey = encrypt("0", "key");
-            String userId = encrypt(teacherId, "log");
-            String userPW = encrypt(userPassword, "log");
-            String jpushId_ = encrypt(jpushId, "log");
+            String encryptedTeacherId = encrypt(teacherId, "log");
+            String encryptedPassword = encrypt(userPassword, "log");
+            String encryptedJpushId = encrypt(jpushId, "log");
             //封装请求参数
             Map<String ,String> params = new HashMap<>();
             params.put("command",commands);
             params.put("key",sessionKey);
-            params.put("teacherId",userId);
-            params.put("userPassword",userPW);
-            params.put("jpushId",jpushId_);
+            params.put("teacherId",encryptedTeacherId);
+            params.put("userPassword",encryptedPassword);
+            params.put("jpushId",encryptedJpushId);
             //发送请求,接受返回结果
             String result = HttpUtils.post(ServerConfig.serverAddress,params);
             // The raw reply is logged before any check, so null or empty replies are logged too.
@@ -62,20 +62,20 @@ class LoginTask implements Runnable{
                  * 判断结果
                  */
                 if(networkCode==200){
-                    String str = responseJson.getString("result");
+                    String encryptedResult = responseJson.getString("result");
                     /**
-                     * 解析str
+                     * 解析encryptedResult
                      */
-                    if(TextUtils.isEmpty(str)){
+                    if(TextUtils.isEmpty(encryptedResult)){
                         //提示登陆超时
                         activity.runOnUiThread(new ShowLoginTimeoutToast(this));
                         return;
                     }else{
-                        Log.d(activity.className, "--------------解析登录返回数据之前：" + str);
+                        Log.d(activity.className, "--------------解析登录返回数据之前：" + encryptedResult);
                         try {
                             // The decrypted text is passed through an activity field, which
                             // ApplyCourseData reads later on the UI thread.
-                            activity.pendingText = decrypt(str, "res");
+                            activity.pendingText = decrypt(encryptedResult, "res");
                             Log.w(activity.className, "--------------解密课程数据后");
                         } catch (Exception e) {
                             e.printStackTrace();
