@@ -157,9 +157,10 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     }
     
     /**
-     * Same as above but with no dialog, and it runs LeaveDataFetchTask instead.
+     * Runs once the decision is sent: reloads the leave list on a worker thread, with no new
+     * dialog; LeaveHandledTask then reports the decision and closes the screen.
      */
-    final void submitLeaveDecisionSilently(String state) {
+    final void reloadLeavesAfterDecision(String state) {
         key = prefs.getString("key", "");
         new Thread(new LeaveDataFetchTask(LeaveContentActivity.this, state)).start();
     }
@@ -293,7 +294,7 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
         TempLeaveDao tDao = new TempLeaveDao();
-        // Loaded here but never read in this class.
+        // Read by LeaveDataFetchTask to pick the fetched leaves it keeps in the temporary store.
         leaveList = tDao.getLeaveList(this, userId);
         initViews();
         setListeners();

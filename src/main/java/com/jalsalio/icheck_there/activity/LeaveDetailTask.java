@@ -106,7 +106,7 @@ class LeaveDetailTask implements Runnable {
                     activity.runOnUiThread(new LeaveRevokeResultTask(this, statusCode));
                 }
             } else {
-                activity.runOnUiThread(new ErrorCodeDialogTask(this, networkCode));
+                activity.runOnUiThread(new LeaveDetailErrorCodeTask(this, networkCode));
             }
         } catch (Exception e) {
             activity.runOnUiThread(new LeaveDetailHideProgressTask(this));

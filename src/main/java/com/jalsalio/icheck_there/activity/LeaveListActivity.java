@@ -73,7 +73,8 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 leaveAdapter = new LeaveListAdapter(LeaveListActivity.this, leaveList);
                 listView.setAdapter(leaveAdapter);
                 progressBar.setVisibility(View.INVISIBLE);
-                // Flips on each load from a notification; it is not read anywhere else here.
+                // Flips on each load from a notification; LeaveItemClickListener ignores taps
+                // while it is false.
                 if (notificationHandled) {
                     notificationHandled = false;
                 } else {

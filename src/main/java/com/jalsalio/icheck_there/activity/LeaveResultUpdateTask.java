@@ -14,6 +14,6 @@ class LeaveResultUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.submitLeaveDecisionSilently(result);
+        parent.activity.reloadLeavesAfterDecision(result);
     }
 }

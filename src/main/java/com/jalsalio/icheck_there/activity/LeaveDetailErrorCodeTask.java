@@ -8,11 +8,11 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  * Runs on the UI thread when the HTTP layer reports a non-200 network code, then falls back to the
  * load error view.
  */
-class ErrorCodeDialogTask implements Runnable {
+class LeaveDetailErrorCodeTask implements Runnable {
     final LeaveDetailTask parent;
     private final int code;
 
-    ErrorCodeDialogTask(LeaveDetailTask detailTask, int errorCode) {
+    LeaveDetailErrorCodeTask(LeaveDetailTask detailTask, int errorCode) {
         parent = detailTask;
         code = errorCode;
     }
