@@ -74,7 +74,7 @@ class LoginTask implements Runnable{
                         Log.d(activity.className, "--------------解析登录返回数据之前：" + encryptedResult);
                         try {
                             // The decrypted text is passed through an activity field, which
-                            // ApplyCourseData reads later on the UI thread.
+                            // ApplyLoginResponse reads later on the UI thread.
                             activity.pendingText = decrypt(encryptedResult, "res");
                             Log.w(activity.className, "--------------解密课程数据后");
                         } catch (Exception e) {
@@ -88,7 +88,7 @@ class LoginTask implements Runnable{
                     }
                     // Only reached after a successful decrypt; an empty result returns after the
                     // timeout toast.
-                    activity.runOnUiThread(new ApplyCourseData(this));
+                    activity.runOnUiThread(new ApplyLoginResponse(this));
                 }
                 else {
                     //出现网络错误

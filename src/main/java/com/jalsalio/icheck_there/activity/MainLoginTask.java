@@ -59,7 +59,7 @@ class MainLoginTask implements Runnable{
                     String str = responseJson.getString("result");
                     Log.d(activity.logTag, "--------------解析登录返回数据之前：" + str);
                     try {
-                        // The decrypted text is stored in placeholder for ApplyMainCourseData to
+                        // The decrypted text is stored in placeholder for ApplyMainLoginResponse to
                         // read on the UI thread.
                         activity.placeholder = decrypt(str, "res");
                         Log.w(activity.logTag, "--------------解密课程数据后");
@@ -74,7 +74,7 @@ class MainLoginTask implements Runnable{
                     }
                     // Only reached after a successful decrypt, unlike LoginTask where an empty
                     // result still applies the data.
-                    activity.runOnUiThread(new ApplyMainCourseData(this));
+                    activity.runOnUiThread(new ApplyMainLoginResponse(this));
                 } else{
                     activity.runOnUiThread(new HandleMainNetworkCode(this,networkCode));
                 }

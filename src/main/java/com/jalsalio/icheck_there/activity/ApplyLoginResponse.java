@@ -2,9 +2,9 @@ package com.jalsalio.icheck_there.activity;
 
 import org.json.JSONException;
 
-class ApplyCourseData implements Runnable{
+class ApplyLoginResponse implements Runnable{
     final LoginTask task;
-    ApplyCourseData(LoginTask task) {
+    ApplyLoginResponse(LoginTask task) {
         this.task = task;
     }
     public void run(){

@@ -2,9 +2,9 @@ package com.jalsalio.icheck_there.activity;
 
 import org.json.JSONException;
 
-class ApplyMainCourseData implements Runnable{
+class ApplyMainLoginResponse implements Runnable{
     final MainLoginTask task;
-    ApplyMainCourseData(MainLoginTask task) {
+    ApplyMainLoginResponse(MainLoginTask task) {
         this.task = task;
     }
     /**
