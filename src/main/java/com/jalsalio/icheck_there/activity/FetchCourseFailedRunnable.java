@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -7,18 +9,17 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class FetchCourseFailedRunnable implements Runnable
 {
-  final SingleCourseFetcher activity;
+  final SingleCourseFetcher fetcher;
   
-  FetchCourseFailedRunnable(SingleCourseFetcher paramSingleCourseFetcher)
+  FetchCourseFailedRunnable(SingleCourseFetcher fetcher)
   {
-    this.activity = paramSingleCourseFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "获取数据失败");
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    this.activity.activity.progressBar.setVisibility(8);
-    this.activity.activity.statisticsLayout.setVisibility(0);
+    ToastUtil.show(this.fetcher.activity, "获取数据失败");
+    this.fetcher.activity.progressBar.setVisibility(View.GONE);
+    this.fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -1,20 +1,22 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after an unexpected exception; it shows no message.
  */
 class FetchExceptionHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchExceptionHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchExceptionHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

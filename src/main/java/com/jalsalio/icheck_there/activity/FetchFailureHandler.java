@@ -1,5 +1,7 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -7,18 +9,17 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class FetchFailureHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchFailureHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchFailureHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "获取数据失败");
-    // 4 is View.INVISIBLE.
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    ToastUtil.show(this.fetcher.activity, "获取数据失败");
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

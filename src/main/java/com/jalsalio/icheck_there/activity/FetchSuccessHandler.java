@@ -1,22 +1,24 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after the new statistics are saved.
  */
 class FetchSuccessHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  FetchSuccessHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  FetchSuccessHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
+    this.fetcher.activity.updateMoreVisibility();
     // Refreshes last so the fragment reads the rows just written.
-    this.activity.activity.nameFragment.reloadData();
+    this.fetcher.activity.nameFragment.reloadData();
   }
 }

@@ -40,7 +40,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	private EditText phoneEdit;
 	/* 验证码 */
 	EditText codeEdit;
-	private Button codeButton;// 验证按钮
+	private Button verifyButton;// 验证按钮
 	// 教师id和密码
 	String teacherId, userPassword;
 
@@ -50,7 +50,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	/* 获取验证码按钮 */
-	Button submitButton;
+	Button getCodeButton;
 	private String phoneNumber;// 手机号
 	/* 登陆的广播接收者 */
 	private LogOutReceiver logOutReceiver;
@@ -63,7 +63,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	/* handler */
 	private Handler smsHandler;
 	/* 计时器 */
-	CountdownHandler timerHandler;
+	FirstLoginCountdownHandler timerHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		// 广播接收退出登陆的广播接收者
 		registerLogOutReceiver();
 		// 倒计时的handler
-		timerHandler = new CountdownHandler(FirstLoginActivity.this);
+		timerHandler = new FirstLoginCountdownHandler(FirstLoginActivity.this);
 		// handler
 		smsHandler = new VerifyCodeHandler(this);
 
@@ -119,10 +119,10 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		phoneEdit.setCustomSelectionActionModeCallback(blocker);
 		codeEdit.setCustomSelectionActionModeCallback(blocker);
 		// 验证按钮
-		codeButton = (Button) findViewById(R.id.first_login_btn_validation);
+		verifyButton = (Button) findViewById(R.id.first_login_btn_validation);
 
 		// 获取验证码按钮
-		submitButton = (Button) findViewById(R.id.first_login_btn_submit);
+		getCodeButton = (Button) findViewById(R.id.first_login_btn_submit);
 
 	}
 
@@ -147,16 +147,16 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		// 返回点击
 		backLayout.setOnClickListener(this);
 		// 验证验证码
-		codeButton.setOnClickListener(this);
+		verifyButton.setOnClickListener(this);
 		// 获取验证码
-		submitButton.setOnClickListener(this);
+		getCodeButton.setOnClickListener(this);
 	}
 
 	/**
 	 * 开始计时
 	 */
 	final void startTimer() {
-		new Thread(new CountdownTask(this)).start();
+		new Thread(new FirstLoginCountdownTask(this)).start();
 	}
 
 	/**
@@ -196,10 +196,10 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 
 			// The number must be exactly 11 digits and start with 1; matches() checks the whole
 			// string, so extra characters are rejected.
-			boolean flag = Pattern.compile("(1[0-9]{10})")
+			boolean validNumber = Pattern.compile("(1[0-9]{10})")
 					.matcher(number).matches();
 
-			if (flag) {
+			if (validNumber) {
 				if (HttpUtils.isNetworkConnected(FirstLoginActivity.this)) {
 					phoneNumber = number;
 					Log.e(TAG, "手机号码"+phoneNumber);

@@ -2,6 +2,7 @@ package com.jalsalio.icheck_there.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     private Button okButton;
     private LinearLayout backLayout;
     Button validationButton;
-    CountdownHandler2 handler;
+    ForgetPasswordCountdownHandler countdownHandler;
     private SharedPreferences prefs;
     private LogOutReceiver logOutReceiver;
     private SmsReceiver smsReceiver;
@@ -114,11 +115,11 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
     }
     
     /**
-     * Runs CountdownTask2 off the UI thread so the countdown's waiting never blocks the screen.
+     * Runs ForgetPasswordCountdownTask off the UI thread so the countdown's waiting never blocks the screen.
      */
     final void startCountdown() {
         // start the countdown task on a worker thread
-        new Thread(new CountdownTask2(ForgetPasswordActivity.this)).start();
+        new Thread(new ForgetPasswordCountdownTask(ForgetPasswordActivity.this)).start();
     }
     
     @Override
@@ -183,8 +184,8 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
         initViews();
         setListeners();
         // The countdown handler is set up before any click can start a countdown.
-        handler = new CountdownHandler2(ForgetPasswordActivity.this);
-        prefs = getSharedPreferences("pre_default_user", 0);
+        countdownHandler = new ForgetPasswordCountdownHandler(ForgetPasswordActivity.this);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         // Sets the shared server address from saved preferences so the request tasks point at the
         // stored host; missing data gives an empty string.
         ServerConfig.serverAddress = prefs.getString("address", "");
@@ -209,9 +210,9 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
             smsHandler.removeCallbacksAndMessages(null);
             smsHandler = null;
         }
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler = null;
         }
         // Showing dialogs are dismissed so they do not outlive the window they belong to.
         if (phoneDialog != null) {

@@ -61,9 +61,9 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     static String key;
     
     private LeaveRecord leaveEntity;
-    String courseName, courseId, studentCode, teacherName;
-    String leaveStatus;
-    String leaveReason;
+    String signState, studentId, signResult, absentNumber;
+    String courseHours;
+    String courseId;
     private String leaveYear, leaveMonth, leaveDay;
     private String intervalStart, intervalEnd, startDay, endDay, startMonth, endMonth, startHour, endHour, startMinute,
             endMinute;
@@ -100,9 +100,9 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         Log.i(tag, "------------leaveTimeInterval is:" + entity.leaveTimeInterval);
         // 把"-"之前和之后的信息分割开来
         if (!TextUtils.isEmpty(entity.leaveTimeInterval) && !entity.leaveTimeInterval.equals("0")) {
-            String[] stringArray = entity.leaveTimeInterval.split("-");
-            intervalStart = stringArray[0];
-            intervalEnd = stringArray[1];
+            String[] intervalParts = entity.leaveTimeInterval.split("-");
+            intervalStart = intervalParts[0];
+            intervalEnd = intervalParts[1];
             String start = intervalStart.substring(4).trim();
             String end = intervalEnd.substring(4).trim();
             startDay = start.substring(0, 2).trim();
@@ -157,9 +157,10 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     }
     
     /**
-     * Same as above but with no dialog, and it runs LeaveDataFetchTask instead.
+     * Runs once the decision is sent: reloads the leave list on a worker thread, with no new
+     * dialog; LeaveHandledTask then reports the decision and closes the screen.
      */
-    final void submitLeaveDecisionSilently(String state) {
+    final void reloadLeavesAfterDecision(String state) {
         key = prefs.getString("key", "");
         new Thread(new LeaveDataFetchTask(LeaveContentActivity.this, state)).start();
     }
@@ -200,11 +201,11 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
             // null record.
             leaveEntity = new LeaveRecord();
         }
-        // Set across as LeaveDetailSuccessTask does: LeaveHandleRequestTask sends courseId as the
-        // student id and takes leaveReason and leaveStatus as the course and the lesson.
-        courseId = leaveEntity.studentId;
-        leaveReason = leaveEntity.courseId;
-        leaveStatus = leaveEntity.leaveCourseHourse;
+        // Set as LeaveDetailSuccessTask does: LeaveHandleRequestTask sends the student id and
+        // updates the course and lesson with the decision.
+        studentId = leaveEntity.studentId;
+        courseId = leaveEntity.courseId;
+        courseHours = leaveEntity.leaveCourseHourse;
         
         if (!isNetworkAvailable(LeaveContentActivity.this)) {
             progressBar.setVisibility(View.INVISIBLE);
@@ -289,11 +290,11 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_content);
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
         TempLeaveDao tDao = new TempLeaveDao();
-        // Loaded here but never read in this class.
+        // Read by LeaveDataFetchTask to pick the fetched leaves it keeps in the temporary store.
         leaveList = tDao.getLeaveList(this, userId);
         initViews();
         setListeners();

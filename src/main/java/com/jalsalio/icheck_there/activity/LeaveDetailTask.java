@@ -106,10 +106,10 @@ class LeaveDetailTask implements Runnable {
                     activity.runOnUiThread(new LeaveRevokeResultTask(this, statusCode));
                 }
             } else {
-                activity.runOnUiThread(new ErrorCodeDialogTask(this, networkCode));
+                activity.runOnUiThread(new LeaveDetailErrorCodeTask(this, networkCode));
             }
         } catch (Exception e) {
-            activity.runOnUiThread(new HideProgressTask(this));
+            activity.runOnUiThread(new LeaveDetailHideProgressTask(this));
             e.printStackTrace();
         }
     }

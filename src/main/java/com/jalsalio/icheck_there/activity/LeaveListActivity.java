@@ -73,7 +73,8 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 leaveAdapter = new LeaveListAdapter(LeaveListActivity.this, leaveList);
                 listView.setAdapter(leaveAdapter);
                 progressBar.setVisibility(View.INVISIBLE);
-                // Flips on each load from a notification; it is not read anywhere else here.
+                // Flips on each load from a notification; LeaveItemClickListener ignores taps
+                // while it is false.
                 if (notificationHandled) {
                     notificationHandled = false;
                 } else {
@@ -173,7 +174,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_list);
         activity = this;
-        prefs = getSharedPreferences("pre_default_user", 0);
+        prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
         initViews();

@@ -1,14 +1,16 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 /**
  * UI-thread cleanup after an exception in the statistics fetch: hides the progress bar without a
  * toast.
  */
-class HideLoadingRunnable implements Runnable
+class StatisticsHideLoadingRunnable implements Runnable
 {
     final LoadStatisticsRunnable task;
 
-HideLoadingRunnable(final LoadStatisticsRunnable task)
+StatisticsHideLoadingRunnable(final LoadStatisticsRunnable task)
 {
     this.task = task;
 }
@@ -16,7 +18,7 @@ HideLoadingRunnable(final LoadStatisticsRunnable task)
 @Override
 public void run()
 {
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
 }
 }

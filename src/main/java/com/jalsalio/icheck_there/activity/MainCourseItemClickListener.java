@@ -8,12 +8,12 @@ import android.widget.AdapterView;
 import com.jalsalio.icheck_there.entity.AppSession;
 import com.jalsalio.icheck_there.utils.ClickTimeUtil;
 
-class CourseItemClickListener implements AdapterView.OnItemClickListener {
+class MainCourseItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    CourseItemClickListener(MainActivity activity) {
+    MainCourseItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //记录点击时间
         ClickTimeUtil.startTime = System.currentTimeMillis();
         // position indexes the adapter's own list, which must match courseList for the size extra

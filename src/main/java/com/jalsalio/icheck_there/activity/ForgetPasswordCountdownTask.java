@@ -4,14 +4,14 @@ import android.os.Message;
 import android.util.Log;
 
 // Countdown timer for verification code
-class CountdownTask2 implements Runnable {
+class ForgetPasswordCountdownTask implements Runnable {
     /**
      * Starting count; the final message also carries this value.
      */
     int seconds = 60;
     final ForgetPasswordActivity activity;
 
-    CountdownTask2(ForgetPasswordActivity activity) {
+    ForgetPasswordCountdownTask(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
     
@@ -22,8 +22,8 @@ class CountdownTask2 implements Runnable {
             if (time > 0) {
                 try {
                     // With no handler, sleep is skipped and the loop ends almost at once.
-                    if (activity.handler != null) {
-                        activity.handler.sendMessage(Message.obtain(activity.handler, 60, Integer.valueOf(time)));
+                    if (activity.countdownHandler != null) {
+                        activity.countdownHandler.sendMessage(Message.obtain(activity.countdownHandler, 60, Integer.valueOf(time)));
                         Thread.sleep(1000L);
                     }
                 } catch (InterruptedException e) {
@@ -33,9 +33,9 @@ class CountdownTask2 implements Runnable {
             }
         }
         
-        if (activity.handler != null) {
+        if (activity.countdownHandler != null) {
             // What 66 tells the handler to re-enable the button.
-            activity.handler.sendMessage(Message.obtain(activity.handler, 66, Integer.valueOf(seconds)));
+            activity.countdownHandler.sendMessage(Message.obtain(activity.countdownHandler, 66, Integer.valueOf(seconds)));
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-class LoadNetworkErrorTask2
+class AttendanceNetworkErrorTask
   implements Runnable
 {
   final LoadAttendanceTask owner;
 
-  LoadNetworkErrorTask2(LoadAttendanceTask task)
+  AttendanceNetworkErrorTask(LoadAttendanceTask task)
   {
     this.owner = task;
   }
@@ -15,6 +17,6 @@ class LoadNetworkErrorTask2
   public void run()
   {
     ToastUtil.show(this.owner.activity, "网络连接异常");
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

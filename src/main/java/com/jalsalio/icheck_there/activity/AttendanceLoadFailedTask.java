@@ -1,13 +1,15 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
+
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-class LoadFailedTask2
+class AttendanceLoadFailedTask
   implements Runnable
 {
   final LoadAttendanceTask owner;
 
-  LoadFailedTask2(LoadAttendanceTask task)
+  AttendanceLoadFailedTask(LoadAttendanceTask task)
   {
     this.owner = task;
   }
@@ -15,6 +17,6 @@ class LoadFailedTask2
   public void run()
   {
     ToastUtil.show(this.owner.activity, "获取数据失败");
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }
