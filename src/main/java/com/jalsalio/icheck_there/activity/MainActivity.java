@@ -69,7 +69,7 @@ public class MainActivity extends InstrumentedActivity implements
 
 	SharedPreferences sessionPreferences;
 	private LogOutReceiver logOutReceiver; // 注销广播
-	private SigningReceiver2 mainBroadcastReceiver;// 主界面的广播接收器
+	private MainSigningReceiver mainBroadcastReceiver;// 主界面的广播接收器
 	private NetStateReceiver connectivityReceiver;// 网络状态变化广播
 	private JpushRegistrationReceiver jpushEmptyReceiver;
 
@@ -329,7 +329,7 @@ public class MainActivity extends InstrumentedActivity implements
 	}
 
 	private void registerMainReceiver() {
-		mainBroadcastReceiver = new SigningReceiver2(this);
+		mainBroadcastReceiver = new MainSigningReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("send_broadcast_to_main");
 		registerReceiver(mainBroadcastReceiver, filter);

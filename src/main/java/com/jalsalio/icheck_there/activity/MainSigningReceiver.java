@@ -8,9 +8,9 @@ import android.util.Log;
 /**
  * 签到后发送的广播
  */
-class SigningReceiver2 extends BroadcastReceiver{
+class MainSigningReceiver extends BroadcastReceiver{
     final MainActivity activity;
-    SigningReceiver2(MainActivity activity) {
+    MainSigningReceiver(MainActivity activity) {
         this.activity = activity;
     }
     /**
