@@ -73,7 +73,7 @@ class SingleCourseFetcher implements Runnable {
 				result = AesCipher.decrypt(result, "res");
 				Log.w(activity.TAG, "--------------解密课程数据后：" + result);
 			} catch (Exception e) {
-				activity.runOnUiThread(new NetworkErrorRunnable2(this));
+				activity.runOnUiThread(new CourseSignNetworkErrorRunnable(this));
 				e.printStackTrace();
 				return;
 			}

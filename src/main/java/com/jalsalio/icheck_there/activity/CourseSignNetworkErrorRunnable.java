@@ -8,10 +8,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Shows a network-error toast, then swaps the spinner back to the statistics layout so the screen
  * is never left stuck loading.
  */
-class NetworkErrorRunnable2 implements Runnable {
+class CourseSignNetworkErrorRunnable implements Runnable {
 	final SingleCourseFetcher outer;
 	
-	NetworkErrorRunnable2(SingleCourseFetcher fetcher) {
+	CourseSignNetworkErrorRunnable(SingleCourseFetcher fetcher) {
 		this.outer = fetcher;
 	}
 
