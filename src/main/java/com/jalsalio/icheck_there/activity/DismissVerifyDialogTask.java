@@ -4,9 +4,9 @@ package com.jalsalio.icheck_there.activity;
  * Closes the code dialog on the UI thread after a verify attempt.
  */
 class DismissVerifyDialogTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    DismissVerifyDialogTask(VerifyCodeTask task) {
+    DismissVerifyDialogTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -5,9 +5,9 @@ class DismissVerifyDialogTask2 implements Runnable {
     /**
      * Holds the task only to reach its activity.
      */
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    DismissVerifyDialogTask2(VerifyCodeTask2 task2) {
+    DismissVerifyDialogTask2(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

@@ -271,7 +271,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 		codeDialog.show();
 		// 启动验证码合法验证线程
 		new Thread(
-				new VerifyCodeTask(this, phone, verifyCodeStr, key))
+				new FirstLoginVerifyCodeTask(this, phone, verifyCodeStr, key))
 				.start();
 
 	}

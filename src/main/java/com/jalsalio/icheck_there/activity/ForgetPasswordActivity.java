@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends BaseSwipeBackActivity implements Vie
         validationDialog.show();
         // The phone argument is the number saved on the last code request, not the text currently
         // in the phone field.
-        new Thread(new VerifyCodeTask2(ForgetPasswordActivity.this, phone, code)).start();
+        new Thread(new ForgetPasswordVerifyCodeTask(ForgetPasswordActivity.this, phone, code)).start();
     }
     
     /**

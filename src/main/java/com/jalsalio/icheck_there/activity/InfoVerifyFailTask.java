@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Status 0: the login has expired. This task closes codeDialog.
  */
 class InfoVerifyFailTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    InfoVerifyFailTask(VerifyCodeTask task) {
+    InfoVerifyFailTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

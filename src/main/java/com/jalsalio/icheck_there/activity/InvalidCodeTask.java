@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Status 10018: the code has expired or is wrong; closes the dialog and tells the user.
  */
 class InvalidCodeTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
 
-    InvalidCodeTask(VerifyCodeTask task) {
+    InvalidCodeTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
 

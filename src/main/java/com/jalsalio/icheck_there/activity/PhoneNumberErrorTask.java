@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Status 10006: the server rejected the phone number.
  */
 class PhoneNumberErrorTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    PhoneNumberErrorTask(VerifyCodeTask task) {
+    PhoneNumberErrorTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -86,7 +86,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 			verifyDialog = CommonProgressDialog.createProgressDialog(this, "正在验证验证码");
 		}
 		verifyDialog.show();
-		new Thread(new VerifyCodeTask3(this, phoneNumber, input, key)).start();
+		new Thread(new PhoneChangeVerifyCodeTask(this, phoneNumber, input, key)).start();
 	}
 
 	/**

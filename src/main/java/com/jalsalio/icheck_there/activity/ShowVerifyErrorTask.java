@@ -6,10 +6,10 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  * Passes a non-200 network code and the code dialog to the shared handler on the UI thread.
  */
 class ShowVerifyErrorTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     private final int code;
     
-    ShowVerifyErrorTask(VerifyCodeTask task, int code) {
+    ShowVerifyErrorTask(FirstLoginVerifyCodeTask task, int code) {
         this.task = task;
         this.code = code;
     }

@@ -3,9 +3,9 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeAuthFailed implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeAuthFailed(VerifyCodeTask3 owner) {
+    VerifyCodeAuthFailed(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeChangeSuccess implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
     private final String phoneNumber;
 
-    VerifyCodeChangeSuccess(VerifyCodeTask3 owner, String phoneNumber) {
+    VerifyCodeChangeSuccess(PhoneChangeVerifyCodeTask owner, String phoneNumber) {
         this.owner = owner;
         this.phoneNumber = phoneNumber;
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeEmptyResponse implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeEmptyResponse(VerifyCodeTask3 owner) {
+    VerifyCodeEmptyResponse(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

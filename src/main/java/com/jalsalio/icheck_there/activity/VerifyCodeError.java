@@ -3,9 +3,9 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeError implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeError(VerifyCodeTask3 owner) {
+    VerifyCodeError(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

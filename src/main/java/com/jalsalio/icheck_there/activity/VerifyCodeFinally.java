@@ -1,9 +1,9 @@
 package com.jalsalio.icheck_there.activity;
 
 class VerifyCodeFinally implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeFinally(VerifyCodeTask3 owner) {
+    VerifyCodeFinally(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 class VerifyCodeHttpError implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
     private final int errorCode;
 
-    VerifyCodeHttpError(VerifyCodeTask3 owner, int errorCode) {
+    VerifyCodeHttpError(PhoneChangeVerifyCodeTask owner, int errorCode) {
         this.owner = owner;
         this.errorCode = errorCode;
     }

@@ -3,9 +3,9 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeInvalid implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeInvalid(VerifyCodeTask3 owner) {
+    VerifyCodeInvalid(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

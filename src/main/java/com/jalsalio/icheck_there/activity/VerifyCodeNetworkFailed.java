@@ -3,9 +3,9 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeNetworkFailed implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeNetworkFailed(VerifyCodeTask3 owner) {
+    VerifyCodeNetworkFailed(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeRequestFailed implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask owner;
 
-    VerifyCodeRequestFailed(VerifyCodeTask3 owner) {
+    VerifyCodeRequestFailed(PhoneChangeVerifyCodeTask owner) {
         this.owner = owner;
     }
 

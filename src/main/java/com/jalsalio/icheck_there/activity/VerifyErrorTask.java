@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Status 1: the server reported an error; the user is asked to retry.
  */
 class VerifyErrorTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    VerifyErrorTask(VerifyCodeTask task) {
+    VerifyErrorTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -4,9 +4,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle info verification failure
 class VerifyInfoFailedTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInfoFailedTask(VerifyCodeTask2 task2) {
+    VerifyInfoFailedTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

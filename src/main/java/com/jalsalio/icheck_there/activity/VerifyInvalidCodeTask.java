@@ -4,9 +4,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle invalid verification code
 class VerifyInvalidCodeTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInvalidCodeTask(VerifyCodeTask2 task2) {
+    VerifyInvalidCodeTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

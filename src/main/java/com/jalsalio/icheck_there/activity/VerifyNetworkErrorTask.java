@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Decryption failure path: closes the code dialog and asks the user to check the network.
  */
 class VerifyNetworkErrorTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    VerifyNetworkErrorTask(VerifyCodeTask task) {
+    VerifyNetworkErrorTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -4,9 +4,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle request error in verify
 class VerifyRequestErrorTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyRequestErrorTask(VerifyCodeTask2 task2) {
+    VerifyRequestErrorTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

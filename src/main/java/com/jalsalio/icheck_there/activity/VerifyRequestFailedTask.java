@@ -6,9 +6,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Any unknown status code: shows a generic "request failed" toast.
  */
 class VerifyRequestFailedTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    VerifyRequestFailedTask(VerifyCodeTask task) {
+    VerifyRequestFailedTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

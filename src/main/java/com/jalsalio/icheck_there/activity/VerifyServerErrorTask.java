@@ -4,10 +4,10 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
 
 // Handle server errors in verify
 class VerifyServerErrorTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
     private final int networkCode;
 
-    VerifyServerErrorTask(VerifyCodeTask2 task2, int code) {
+    VerifyServerErrorTask(ForgetPasswordVerifyCodeTask task2, int code) {
         task = task2;
         networkCode = code;
     }

@@ -10,10 +10,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Success path: saves the phone number, then opens ChangePasswordActivity as a first login.
  */
 class VerifySuccessTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     private final String phoneNumber;
     
-    VerifySuccessTask(VerifyCodeTask task, String phoneNumber) {
+    VerifySuccessTask(FirstLoginVerifyCodeTask task, String phoneNumber) {
         this.task = task;
         this.phoneNumber = phoneNumber;
     }

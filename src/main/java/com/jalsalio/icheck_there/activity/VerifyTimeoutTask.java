@@ -8,9 +8,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Empty-response path: shows a timeout toast and closes the code dialog.
  */
 class VerifyTimeoutTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    VerifyTimeoutTask(VerifyCodeTask task) {
+    VerifyTimeoutTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Task for verifying SMS verification code when resetting password.
  */
-class VerifyCodeTask2 implements Runnable {
+class ForgetPasswordVerifyCodeTask implements Runnable {
     /**
      * Run on a worker thread; every UI change is posted back through runOnUiThread.
      */
@@ -23,7 +23,7 @@ class VerifyCodeTask2 implements Runnable {
     private final String phoneNumber;
     private final String verifyCode;
 
-    VerifyCodeTask2(ForgetPasswordActivity activity, String phone, String code) {
+    ForgetPasswordVerifyCodeTask(ForgetPasswordActivity activity, String phone, String code) {
         this.activity = activity;
         phoneNumber = phone;
         verifyCode = code;
@@ -54,7 +54,7 @@ class VerifyCodeTask2 implements Runnable {
             // An empty or null response ends here; the finally block still posts a dialog
             // dismissal.
             if (TextUtils.isEmpty(response)) {
-                activity.runOnUiThread(new VerifyTimeoutTask2(this));
+                activity.runOnUiThread(new ForgetPasswordTimeoutTask(this));
                 return;
             }
             
@@ -74,7 +74,7 @@ class VerifyCodeTask2 implements Runnable {
                     decryptedData = AesCipher.decrypt(result, "res");
                     Log.w(activity.tag, "解密后数据:" + decryptedData);
                 } catch (Exception e) {
-                    activity.runOnUiThread(new VerifyNetworkErrorTask2(this));
+                    activity.runOnUiThread(new ForgetPasswordNetworkErrorTask(this));
                     e.printStackTrace();
                     return;
                 }
@@ -96,7 +96,7 @@ class VerifyCodeTask2 implements Runnable {
                         break;
                         
                     case 10001:
-                        activity.runOnUiThread(new VerifySuccessTask2(this, phoneNumber));
+                        activity.runOnUiThread(new ForgetPasswordVerifySuccessTask(this, phoneNumber));
                         Log.w(activity.tag, "容联手机号码成功验证，开始进入修改密码页面");
                         break;
                         
@@ -106,7 +106,7 @@ class VerifyCodeTask2 implements Runnable {
                         break;
                         
                     default:
-                        activity.runOnUiThread(new VerifyRequestFailedTask2(this));
+                        activity.runOnUiThread(new ForgetPasswordRequestFailedTask(this));
                         break;
                 }
             } else {

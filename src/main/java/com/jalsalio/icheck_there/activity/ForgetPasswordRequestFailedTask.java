@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle general request failure in verify
-class VerifyRequestFailedTask2 implements Runnable {
-    final VerifyCodeTask2 task;
+class ForgetPasswordRequestFailedTask implements Runnable {
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyRequestFailedTask2(VerifyCodeTask2 task2) {
+    ForgetPasswordRequestFailedTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

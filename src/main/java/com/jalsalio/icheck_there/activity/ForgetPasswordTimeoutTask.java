@@ -5,10 +5,10 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle empty response from verify request
-class VerifyTimeoutTask2 implements Runnable {
-    final VerifyCodeTask2 task;
+class ForgetPasswordTimeoutTask implements Runnable {
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyTimeoutTask2(VerifyCodeTask2 task2) {
+    ForgetPasswordTimeoutTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

@@ -12,13 +12,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class VerifyCodeTask3 implements Runnable {
+class PhoneChangeVerifyCodeTask implements Runnable {
     private final String phoneNumber;
     private final String verifyCode;
     private final String userKey;
     final SettingDepartSignPhone owner;
 
-    VerifyCodeTask3(SettingDepartSignPhone activity, String phoneNumber, String verifyCode, String userKey) {
+    PhoneChangeVerifyCodeTask(SettingDepartSignPhone activity, String phoneNumber, String verifyCode, String userKey) {
         this.owner = activity;
         this.phoneNumber = phoneNumber;
         this.verifyCode = verifyCode;

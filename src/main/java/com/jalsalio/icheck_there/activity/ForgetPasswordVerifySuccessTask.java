@@ -6,14 +6,14 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle successful verification
-class VerifySuccessTask2 implements Runnable {
+class ForgetPasswordVerifySuccessTask implements Runnable {
     /**
      * Keeps the phone number so the next screen knows which account to change.
      */
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
     private final String phoneNumber;
 
-    VerifySuccessTask2(VerifyCodeTask2 task2, String phone) {
+    ForgetPasswordVerifySuccessTask(ForgetPasswordVerifyCodeTask task2, String phone) {
         task = task2;
         phoneNumber = phone;
     }

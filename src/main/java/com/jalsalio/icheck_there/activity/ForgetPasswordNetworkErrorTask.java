@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle verify network error
-class VerifyNetworkErrorTask2 implements Runnable {
-    final VerifyCodeTask2 task;
+class ForgetPasswordNetworkErrorTask implements Runnable {
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyNetworkErrorTask2(VerifyCodeTask2 task2) {
+    ForgetPasswordNetworkErrorTask(ForgetPasswordVerifyCodeTask task2) {
         task = task2;
     }
 

@@ -16,13 +16,13 @@ import com.jalsalio.icheck_there.utils.ServerConfig;
  * Background job that checks an SMS verification code with the server and reports each outcome to
  * FirstLoginActivity through runOnUiThread.
  */
-class VerifyCodeTask implements Runnable {
+class FirstLoginVerifyCodeTask implements Runnable {
     final FirstLoginActivity activity;
     private final String phoneNumber;
     private final String code;
     private final String key;
     
-    VerifyCodeTask(FirstLoginActivity activity, String phoneNumber, String code, String key) {
+    FirstLoginVerifyCodeTask(FirstLoginActivity activity, String phoneNumber, String code, String key) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
         this.code = code;
