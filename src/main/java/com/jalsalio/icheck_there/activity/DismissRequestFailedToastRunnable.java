@@ -18,7 +18,7 @@ DismissRequestFailedToastRunnable(final ProfileUpdateTask holder)
 @Override
 public void run()
 {
-    this.holder.owner.submitDialog.dismiss();
-    ToastUtil.show(this.holder.owner, "请求失败");
+    this.holder.activity.submitDialog.dismiss();
+    ToastUtil.show(this.holder.activity, "请求失败");
 }
 }

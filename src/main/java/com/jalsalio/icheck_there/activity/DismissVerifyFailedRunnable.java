@@ -24,8 +24,8 @@ DismissVerifyFailedRunnable(final ProfileUpdateTask holder)
 public void run()
 {
     // Dismissing before the toast keeps the dialog from covering the message.
-    this.holder.owner.submitDialog.dismiss();
-    ToastUtil.show(this.holder.owner, "信息验证失败，请重新进入应用或重新登录");
-    Log.w(this.holder.owner.tag, "服务器返回的time_out-非http");
+    this.holder.activity.submitDialog.dismiss();
+    ToastUtil.show(this.holder.activity, "信息验证失败，请重新进入应用或重新登录");
+    Log.w(this.holder.activity.tag, "服务器返回的time_out-非http");
 }
 }

@@ -3,14 +3,14 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class ProfileSubmitFailed implements Runnable {
-    final ProfileUpdateTask owner;
+    final ProfileUpdateTask task;
 
-    ProfileSubmitFailed(ProfileUpdateTask owner) {
-        this.owner = owner;
+    ProfileSubmitFailed(ProfileUpdateTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "提交失败");
+        ToastUtil.show(task.activity, "提交失败");
     }
 }

@@ -1,16 +1,16 @@
 package com.jalsalio.icheck_there.activity;
 
 class ProfileUpdateFinally implements Runnable {
-    final ProfileUpdateTask owner;
+    final ProfileUpdateTask task;
 
-    ProfileUpdateFinally(ProfileUpdateTask owner) {
-        this.owner = owner;
+    ProfileUpdateFinally(ProfileUpdateTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // 关闭加载圈
-        owner.owner.submitDialog.dismiss();
-        owner.owner.finish();
+        task.activity.submitDialog.dismiss();
+        task.activity.finish();
     }
 }

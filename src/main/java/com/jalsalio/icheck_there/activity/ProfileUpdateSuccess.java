@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class ProfileUpdateSuccess implements Runnable {
-    final ProfileUpdateTask owner;
+    final ProfileUpdateTask task;
 
-    ProfileUpdateSuccess(ProfileUpdateTask owner) {
-        this.owner = owner;
+    ProfileUpdateSuccess(ProfileUpdateTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.submitDialog.dismiss();
-        ToastUtil.show(owner.owner, "个人资料设置成功");
+        task.activity.submitDialog.dismiss();
+        ToastUtil.show(task.activity, "个人资料设置成功");
     }
 }

@@ -15,95 +15,95 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class ProfileUpdateTask implements Runnable {
-    final SettingDepartSignPhone owner;
+    final SettingDepartSignPhone activity;
 
     ProfileUpdateTask(SettingDepartSignPhone activity) {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         try {
-            owner.extraValue = Base64Codec.encodeString(owner.signature, "utf-8");
+            activity.extraValue = Base64Codec.encodeString(activity.signature, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             // 提交签名数据失败
-            owner.runOnUiThread(new ProfileSubmitFailed(this));
+            activity.runOnUiThread(new ProfileSubmitFailed(this));
             return;
         }
-        Log.i(owner.tag, "----------------department:" + owner.department);
-        Log.i(owner.tag, "----------------signature:" + owner.signature);
+        Log.i(activity.tag, "----------------department:" + activity.department);
+        Log.i(activity.tag, "----------------signature:" + activity.signature);
         try {
-            String department = AesCipher.encrypt(owner.department, "upd");
-            String sex = AesCipher.encrypt(owner.sex, "upd");
-            String signature = AesCipher.encrypt(owner.extraValue, "upd");
-            String user_id = AesCipher.encrypt(owner.key, "key");
+            String department = AesCipher.encrypt(activity.department, "upd");
+            String sex = AesCipher.encrypt(activity.sex, "upd");
+            String signature = AesCipher.encrypt(activity.extraValue, "upd");
+            String key = AesCipher.encrypt(activity.key, "key");
             String command = AesCipher.encrypt("tupdateprofile", "com");
             final Map<String, String> params = new HashMap<>();
             params.put("command", command);
-            params.put("key", user_id);
+            params.put("key", key);
             params.put("department", department);
             params.put("sex", sex);
             params.put("signature", signature);
             String result = HttpUtils.post(ServerConfig.serverAddress, params);
             if (TextUtils.isEmpty(result)) {
-                owner.runOnUiThread(new ProfileEmptyResponse(this));
+                activity.runOnUiThread(new ProfileEmptyResponse(this));
                 return;
             }
             // 开始解析数据
             JSONObject jsonObject = new JSONObject(result);
-            int network_code = jsonObject.getInt("network_code");
-            if (network_code == 200) {
+            int networkCode = jsonObject.getInt("network_code");
+            if (networkCode == 200) {
                 // 响应状态码==200,请求成功
                 String data = jsonObject.getString("result");
-                Log.w(owner.tag, "解密前数据:" + data);
+                Log.w(activity.tag, "解密前数据:" + data);
                 try {
                     data = AesCipher.decrypt(data, "res");
-                    Log.w(owner.tag, "解密后数据:" + data);
+                    Log.w(activity.tag, "解密后数据:" + data);
                 } catch (Exception e) {
-                    owner.runOnUiThread(new ProfileNetworkFailed(this));
+                    activity.runOnUiThread(new ProfileNetworkFailed(this));
                     e.printStackTrace();
                     return;
                 }
-                JSONObject result2 = new JSONObject(data);
-                int statusCode = result2.getInt("statusCode");
+                JSONObject resultJson = new JSONObject(data);
+                int statusCode = resultJson.getInt("statusCode");
                 switch (statusCode) {
                     case 0:
                         // 验证失败
-                        owner.runOnUiThread(new DismissVerifyFailedRunnable(this));
+                        activity.runOnUiThread(new DismissVerifyFailedRunnable(this));
                         break;
                     case 1:
                         // 请求错误
-                        owner.runOnUiThread(new DismissRequestErrorRunnable(this));
+                        activity.runOnUiThread(new DismissRequestErrorRunnable(this));
                         break;
                     case 10001:
                         // 设置个人资料成功
-                        owner.submitDialog.dismiss();
+                        activity.submitDialog.dismiss();
                         // 更新本地的个人资料
                         ContentValues values = new ContentValues();
-                        values.put("department", owner.department);
-                        values.put("signature", owner.extraValue);
-                        values.put("sex", owner.sex);
-                        owner.userInfoService.updateTeacherInfo(owner, "tch_infor", values, "user_id=? ",
-                                new String[]{owner.userId});
-                        owner.runOnUiThread(new ProfileUpdateSuccess(this));
+                        values.put("department", activity.department);
+                        values.put("signature", activity.extraValue);
+                        values.put("sex", activity.sex);
+                        activity.userInfoService.updateTeacherInfo(activity, "tch_infor", values, "user_id=? ",
+                                new String[]{activity.userId});
+                        activity.runOnUiThread(new ProfileUpdateSuccess(this));
 
-                        Log.w(owner.tag, "设置个人资料成功");
+                        Log.w(activity.tag, "设置个人资料成功");
 
                         break;
                     default:
                         // 请求失败
-                        owner.runOnUiThread(new DismissRequestFailedRunnable(this));
+                        activity.runOnUiThread(new DismissRequestFailedRunnable(this));
                         break;
                 }
             }
         } catch (Exception e1) {
-            owner.runOnUiThread(new DismissRequestFailedToastRunnable(this));
-            Log.w(owner.tag, "出现异常");
+            activity.runOnUiThread(new DismissRequestFailedToastRunnable(this));
+            Log.w(activity.tag, "出现异常");
             e1.printStackTrace();
         } finally {
             // 关闭加载圈
-            owner.runOnUiThread(new ProfileUpdateFinally(this));
+            activity.runOnUiThread(new ProfileUpdateFinally(this));
         }
     }
 }

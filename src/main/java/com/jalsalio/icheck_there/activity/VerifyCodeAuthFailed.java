@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeAuthFailed implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeAuthFailed(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeAuthFailed(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner,
+        ToastUtil.show(task.activity,
                 "信息验证失败，请重新进入应用或重新登陆");
-        owner.owner.verifyDialog.dismiss();
+        task.activity.verifyDialog.dismiss();
     }
 }

@@ -5,17 +5,17 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeEmptyResponse implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeEmptyResponse(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeEmptyResponse(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "验证失败");
+        ToastUtil.show(task.activity, "验证失败");
         // 关闭加载圈
-        owner.owner.verifyDialog.dismiss();
-        Log.w(owner.owner.tag, "返回数据为空，出现异常");
+        task.activity.verifyDialog.dismiss();
+        Log.w(task.activity.tag, "返回数据为空，出现异常");
     }
 }

@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeError implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeError(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeError(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "验证出现异常，请重试");
+        ToastUtil.show(task.activity, "验证出现异常，请重试");
         // 关闭加载圈
-        owner.owner.verifyDialog.dismiss();
+        task.activity.verifyDialog.dismiss();
     }
 }

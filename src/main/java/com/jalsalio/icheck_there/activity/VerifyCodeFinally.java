@@ -1,15 +1,15 @@
 package com.jalsalio.icheck_there.activity;
 
 class VerifyCodeFinally implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeFinally(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeFinally(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // 关闭加载圈
-        owner.owner.verifyDialog.dismiss();
+        task.activity.verifyDialog.dismiss();
     }
 }

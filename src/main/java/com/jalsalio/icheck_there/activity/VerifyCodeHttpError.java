@@ -3,16 +3,16 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 class VerifyCodeHttpError implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
     private final int errorCode;
 
-    VerifyCodeHttpError(PhoneChangeVerifyCodeTask owner, int errorCode) {
-        this.owner = owner;
+    VerifyCodeHttpError(PhoneChangeVerifyCodeTask task, int errorCode) {
+        this.task = task;
         this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        HttpUtils.showError(owner.owner, owner.owner.verifyDialog, errorCode);
+        HttpUtils.showError(task.activity, task.activity.verifyDialog, errorCode);
     }
 }

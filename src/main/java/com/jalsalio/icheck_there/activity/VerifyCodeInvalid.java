@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeInvalid implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeInvalid(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeInvalid(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.verifyDialog.dismiss();
-        ToastUtil.show(owner.owner, "验证码失效或者错误");
+        task.activity.verifyDialog.dismiss();
+        ToastUtil.show(task.activity, "验证码失效或者错误");
     }
 }

@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeNetworkFailed implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeNetworkFailed(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeNetworkFailed(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        owner.owner.verifyDialog.dismiss();
-        ToastUtil.show(owner.owner, "网络连接异常,请检测网络");
+        task.activity.verifyDialog.dismiss();
+        ToastUtil.show(task.activity, "网络连接异常,请检测网络");
     }
 }

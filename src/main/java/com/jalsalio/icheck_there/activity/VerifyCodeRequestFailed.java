@@ -3,15 +3,15 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class VerifyCodeRequestFailed implements Runnable {
-    final PhoneChangeVerifyCodeTask owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeRequestFailed(PhoneChangeVerifyCodeTask owner) {
-        this.owner = owner;
+    VerifyCodeRequestFailed(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtil.show(owner.owner, "请求失败");
-        owner.owner.verifyDialog.dismiss();
+        ToastUtil.show(task.activity, "请求失败");
+        task.activity.verifyDialog.dismiss();
     }
 }
