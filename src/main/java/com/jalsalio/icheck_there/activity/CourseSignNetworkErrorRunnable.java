@@ -9,18 +9,18 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * is never left stuck loading.
  */
 class CourseSignNetworkErrorRunnable implements Runnable {
-	final SingleCourseFetcher outer;
+	final SingleCourseFetcher fetcher;
 	
 	CourseSignNetworkErrorRunnable(SingleCourseFetcher fetcher) {
-		this.outer = fetcher;
+		this.fetcher = fetcher;
 	}
 
 	@Override
 	public void run() {
 		// The text means "network connection error".
-		ToastUtil.showToast(outer.activity, "网络连接异常");
+		ToastUtil.showToast(fetcher.activity, "网络连接异常");
 
-		outer.activity.progressBar.setVisibility(View.GONE);
-		outer.activity.statisticsLayout.setVisibility(View.VISIBLE);
+		fetcher.activity.progressBar.setVisibility(View.GONE);
+		fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class ForgetPasswordNetworkErrorTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    ForgetPasswordNetworkErrorTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    ForgetPasswordNetworkErrorTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

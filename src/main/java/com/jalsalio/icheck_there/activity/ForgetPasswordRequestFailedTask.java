@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class ForgetPasswordRequestFailedTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    ForgetPasswordRequestFailedTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    ForgetPasswordRequestFailedTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class ForgetPasswordTimeoutTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    ForgetPasswordTimeoutTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    ForgetPasswordTimeoutTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

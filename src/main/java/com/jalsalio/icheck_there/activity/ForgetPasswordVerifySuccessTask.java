@@ -13,8 +13,8 @@ class ForgetPasswordVerifySuccessTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
     private final String phoneNumber;
 
-    ForgetPasswordVerifySuccessTask(ForgetPasswordVerifyCodeTask task2, String phone) {
-        task = task2;
+    ForgetPasswordVerifySuccessTask(ForgetPasswordVerifyCodeTask task, String phone) {
+        this.task = task;
         phoneNumber = phone;
     }
 

@@ -8,18 +8,18 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
 class NetworkCodeHandler implements Runnable
 {
   private final int networkCode;
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  NetworkCodeHandler(NameStatisticsFetcher paramNameStatisticsFetcher, int paramInt)
+  NetworkCodeHandler(NameStatisticsFetcher fetcher, int networkCode)
   {
-    this.activity = paramNameStatisticsFetcher;
-    this.networkCode = paramInt;
+    this.fetcher = fetcher;
+    this.networkCode = networkCode;
   }
   
   public void run()
   {
-    HttpUtils.handleError(this.activity.activity, this.networkCode);
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    HttpUtils.handleError(this.fetcher.activity, this.networkCode);
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

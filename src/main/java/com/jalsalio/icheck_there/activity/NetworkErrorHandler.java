@@ -7,17 +7,17 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class NetworkErrorHandler implements Runnable
 {
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  NetworkErrorHandler(NameStatisticsFetcher paramNameStatisticsFetcher)
+  NetworkErrorHandler(NameStatisticsFetcher fetcher)
   {
-    this.activity = paramNameStatisticsFetcher;
+    this.fetcher = fetcher;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "网络连接异常");
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    ToastUtil.show(this.fetcher.activity, "网络连接异常");
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

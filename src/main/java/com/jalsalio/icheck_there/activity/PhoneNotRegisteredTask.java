@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class PhoneNotRegisteredTask implements Runnable {
     final SendCodeTask task;
 
-    PhoneNotRegisteredTask(SendCodeTask task2) {
-        task = task2;
+    PhoneNotRegisteredTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class RequestErrorDismissRunnable implements Runnable
 {
-  final SubmitPasswordTask activity;
+  final SubmitPasswordTask task;
   
-  RequestErrorDismissRunnable(SubmitPasswordTask paramSubmitPasswordTask)
+  RequestErrorDismissRunnable(SubmitPasswordTask task)
   {
-    this.activity = paramSubmitPasswordTask;
+    this.task = task;
   }
   
   public void run()
   {
-    ToastUtil.show(this.activity.activity, "请求异常");
-    this.activity.activity.progressDialog.dismiss();
+    ToastUtil.show(this.task.activity, "请求异常");
+    this.task.activity.progressDialog.dismiss();
   }
 }

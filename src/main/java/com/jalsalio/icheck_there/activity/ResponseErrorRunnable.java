@@ -9,11 +9,11 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * again), 1 is a failed request.
  */
 class ResponseErrorRunnable implements Runnable {
-	final SingleCourseFetcher outer;
+	final SingleCourseFetcher fetcher;
 	private final int code;
 
 	ResponseErrorRunnable(SingleCourseFetcher fetcher, int code) {
-		this.outer = fetcher;
+		this.fetcher = fetcher;
 		this.code = code;
 	}
 
@@ -21,14 +21,14 @@ class ResponseErrorRunnable implements Runnable {
 	public void run() {
 		switch (code) {
 		case 0:
-			ToastUtil.showToast(outer.activity, "信息验证失败，请重新进入应用或重新登录");
-			outer.activity.progressBar.setVisibility(View.GONE);
-			outer.activity.statisticsLayout.setVisibility(View.VISIBLE);
+			ToastUtil.showToast(fetcher.activity, "信息验证失败，请重新进入应用或重新登录");
+			fetcher.activity.progressBar.setVisibility(View.GONE);
+			fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			ToastUtil.showToast(outer.activity, "请求异常");
-			outer.activity.progressBar.setVisibility(View.GONE);
-			outer.activity.statisticsLayout.setVisibility(View.VISIBLE);
+			ToastUtil.showToast(fetcher.activity, "请求异常");
+			fetcher.activity.progressBar.setVisibility(View.GONE);
+			fetcher.activity.statisticsLayout.setVisibility(View.VISIBLE);
 			break;
 		// Any other code does nothing, so the progress bar stays visible.
 		default:

@@ -8,8 +8,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendEmptyResponseTask implements Runnable {
     final SendCodeTask task;
 
-    SendEmptyResponseTask(SendCodeTask task2) {
-        task = task2;
+    SendEmptyResponseTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

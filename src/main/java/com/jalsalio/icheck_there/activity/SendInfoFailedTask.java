@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendInfoFailedTask implements Runnable {
     final SendCodeTask task;
 
-    SendInfoFailedTask(SendCodeTask task2) {
-        task = task2;
+    SendInfoFailedTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

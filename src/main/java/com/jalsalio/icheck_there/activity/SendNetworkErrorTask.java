@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendNetworkErrorTask implements Runnable {
     final SendCodeTask task;
 
-    SendNetworkErrorTask(SendCodeTask task2) {
-        task = task2;
+    SendNetworkErrorTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

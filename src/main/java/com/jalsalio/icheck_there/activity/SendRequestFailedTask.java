@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendRequestFailedTask implements Runnable {
     final SendCodeTask task;
 
-    SendRequestFailedTask(SendCodeTask task2) {
-        task = task2;
+    SendRequestFailedTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SendRequestRetryTask implements Runnable {
     final SendCodeTask task;
 
-    SendRequestRetryTask(SendCodeTask task2) {
-        task = task2;
+    SendRequestRetryTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SendServerErrorTask implements Runnable {
     final SendCodeTask task;
     private final int networkCode;
 
-    SendServerErrorTask(SendCodeTask task2, int code) {
-        task = task2;
+    SendServerErrorTask(SendCodeTask task, int code) {
+        this.task = task;
         networkCode = code;
     }
 

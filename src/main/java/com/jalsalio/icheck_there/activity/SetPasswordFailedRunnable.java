@@ -7,18 +7,18 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SetPasswordFailedRunnable implements Runnable
 {
-  final SubmitPasswordTask activity;
+  final SubmitPasswordTask task;
   
-  SetPasswordFailedRunnable(SubmitPasswordTask paramSubmitPasswordTask)
+  SetPasswordFailedRunnable(SubmitPasswordTask task)
   {
-    this.activity = paramSubmitPasswordTask;
+    this.task = task;
   }
   
   public void run()
   {
-							SetPasswordFailedRunnable.this.activity.activity.progressDialog
+							this.task.activity.progressDialog
          .dismiss();
-							ToastUtil.show(SetPasswordFailedRunnable.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "设置密码失败");
   }
 }

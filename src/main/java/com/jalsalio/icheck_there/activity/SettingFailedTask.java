@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SettingFailedTask implements Runnable {
     final SubmitPasswordTask task;
 
-    SettingFailedTask(SubmitPasswordTask task2) {
-        task = task2;
+    SettingFailedTask(SubmitPasswordTask task) {
+        this.task = task;
     }
 
     @Override

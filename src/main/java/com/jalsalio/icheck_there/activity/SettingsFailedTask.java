@@ -6,15 +6,15 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  * Dismisses the dialog before the toast is shown when password setting fails.
  */
 class SettingsFailedTask implements Runnable {
-    final SubmitPasswordTask activity;
+    final SubmitPasswordTask task;
 
-    SettingsFailedTask(SubmitPasswordTask submitPasswordTask) {
-        activity = submitPasswordTask;
+    SettingsFailedTask(SubmitPasswordTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        activity.activity.progressDialog.dismiss();
-        ToastUtil.showToast(this.activity.activity, "设置失败");
+        task.activity.progressDialog.dismiss();
+        ToastUtil.showToast(this.task.activity, "设置失败");
     }
 }

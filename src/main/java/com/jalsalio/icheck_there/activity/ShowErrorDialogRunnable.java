@@ -8,17 +8,17 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
 class ShowErrorDialogRunnable implements Runnable
 {
   private final int errorCode;
-  final SubmitPasswordTask activity;
+  final SubmitPasswordTask task;
   
-  ShowErrorDialogRunnable(SubmitPasswordTask paramSubmitPasswordTask, int paramInt)
+  ShowErrorDialogRunnable(SubmitPasswordTask task, int errorCode)
   {
-    this.activity = paramSubmitPasswordTask;
-    this.errorCode = paramInt;
+    this.task = task;
+    this.errorCode = errorCode;
   }
   
   public void run()
   {
-							HttpUtils.handleError(ShowErrorDialogRunnable.this.activity.activity,
-         ShowErrorDialogRunnable.this.activity.activity.progressDialog, this.errorCode);
+							HttpUtils.handleError(this.task.activity,
+         this.task.activity.progressDialog, this.errorCode);
   }
 }

@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class SmsLimitExceededTask implements Runnable {
     final SendCodeTask task;
 
-    SmsLimitExceededTask(SendCodeTask task2) {
-        task = task2;
+    SmsLimitExceededTask(SendCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class StatusCodeMessageHandler implements Runnable
 {
   private final int statusCode;
-  final NameStatisticsFetcher activity;
+  final NameStatisticsFetcher fetcher;
   
-  StatusCodeMessageHandler(NameStatisticsFetcher paramNameStatisticsFetcher, int paramInt)
+  StatusCodeMessageHandler(NameStatisticsFetcher fetcher, int statusCode)
   {
-    this.activity = paramNameStatisticsFetcher;
-    this.statusCode = paramInt;
+    this.fetcher = fetcher;
+    this.statusCode = statusCode;
   }
   
   public void run()
@@ -25,15 +25,15 @@ class StatusCodeMessageHandler implements Runnable
     default: 
       return;
     case 0: 
-      ToastUtil.show(this.activity.activity, "信息验证失败，请重新进入应用或重新登录");
-      this.activity.activity.progressBar.setVisibility(4);
-      this.activity.activity.updateMoreVisibility();
+      ToastUtil.show(this.fetcher.activity, "信息验证失败，请重新进入应用或重新登录");
+      this.fetcher.activity.progressBar.setVisibility(4);
+      this.fetcher.activity.updateMoreVisibility();
       return;
     // Case 1 falls out of the switch into the lines below.
     case 1: 
     }
-    ToastUtil.show(this.activity.activity, "请求异常");
-    this.activity.activity.progressBar.setVisibility(4);
-    this.activity.activity.updateMoreVisibility();
+    ToastUtil.show(this.fetcher.activity, "请求异常");
+    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.updateMoreVisibility();
   }
 }

@@ -7,17 +7,17 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitErrorHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitErrorHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitErrorHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitErrorHandler.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "提交失败");
-							SubmitErrorHandler.this.activity.activity.progressDialog.dismiss();
+							this.task.activity.progressDialog.dismiss();
   }
 }

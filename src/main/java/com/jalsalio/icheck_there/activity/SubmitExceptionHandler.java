@@ -9,19 +9,19 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitExceptionHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitExceptionHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitExceptionHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitExceptionHandler.this.activity.activity, "异常");
-							SubmitExceptionHandler.this.activity.activity.progressDialog
+							ToastUtil.show(this.task.activity, "异常");
+							this.task.activity.progressDialog
 									.dismiss();
-							Log.e(SubmitExceptionHandler.this.activity.activity.logTag,
+							Log.e(this.task.activity.logTag,
          "异常");
   }
 }

@@ -9,19 +9,19 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitFailedHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitFailedHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitFailedHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitFailedHandler.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "提交失败");
-							SubmitFailedHandler.this.activity.activity.progressDialog.dismiss();
-							Log.e(SubmitFailedHandler.this.activity.activity.logTag,
+							this.task.activity.progressDialog.dismiss();
+							Log.e(this.task.activity.logTag,
          "提交失败");
   }
 }

@@ -7,18 +7,18 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitNetworkErrorHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitNetworkErrorHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitNetworkErrorHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitNetworkErrorHandler.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "网络连接异常，请检查网络");
-							SubmitNetworkErrorHandler.this.activity.activity.progressDialog
+							this.task.activity.progressDialog
 									.dismiss();
   }
 }

@@ -9,20 +9,20 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitOtherErrorHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitOtherErrorHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitOtherErrorHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitOtherErrorHandler.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "异常");
-							SubmitOtherErrorHandler.this.activity.activity.progressDialog
+							this.task.activity.progressDialog
 									.dismiss();
-							Log.e(SubmitOtherErrorHandler.this.activity.activity.logTag,
+							Log.e(this.task.activity.logTag,
          "其他异常");
   }
 }

@@ -9,20 +9,20 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
  */
 class SubmitSuccessHandler implements Runnable
 {
-  final SuggestSubmitTask activity;
+  final SuggestSubmitTask task;
   
-  SubmitSuccessHandler(SuggestSubmitTask paramSuggestSubmitTask)
+  SubmitSuccessHandler(SuggestSubmitTask task)
   {
-    this.activity = paramSuggestSubmitTask;
+    this.task = task;
   }
   
   public void run()
   {
-							ToastUtil.show(SubmitSuccessHandler.this.activity.activity,
+							ToastUtil.show(this.task.activity,
          "发送成功");
-							SubmitSuccessHandler.this.activity.activity.progressDialog.dismiss();
-							SubmitSuccessHandler.this.activity.activity.finish();
-							Log.e(SubmitSuccessHandler.this.activity.activity.logTag,
+							this.task.activity.progressDialog.dismiss();
+							this.task.activity.finish();
+							Log.e(this.task.activity.logTag,
          "发送成功");
   }
 }

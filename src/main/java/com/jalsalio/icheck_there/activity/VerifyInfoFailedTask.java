@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class VerifyInfoFailedTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInfoFailedTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    VerifyInfoFailedTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class VerifyInvalidCodeTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInvalidCodeTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    VerifyInvalidCodeTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

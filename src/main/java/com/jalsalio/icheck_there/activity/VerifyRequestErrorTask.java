@@ -6,8 +6,8 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 class VerifyRequestErrorTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyRequestErrorTask(ForgetPasswordVerifyCodeTask task2) {
-        task = task2;
+    VerifyRequestErrorTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,8 +7,8 @@ class VerifyServerErrorTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
     private final int networkCode;
 
-    VerifyServerErrorTask(ForgetPasswordVerifyCodeTask task2, int code) {
-        task = task2;
+    VerifyServerErrorTask(ForgetPasswordVerifyCodeTask task, int code) {
+        this.task = task;
         networkCode = code;
     }
 
