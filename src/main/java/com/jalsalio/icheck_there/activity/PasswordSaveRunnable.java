@@ -12,8 +12,8 @@ class PasswordSaveRunnable implements Runnable {
     private final String password;
     final SubmitPasswordTask owner;
 
-    PasswordSaveRunnable(SubmitPasswordTask activity, String action, String phoneNumber, String password) {
-        owner = activity;
+    PasswordSaveRunnable(SubmitPasswordTask task, String action, String phoneNumber, String password) {
+        owner = task;
         this.action = action;
         this.phoneNumber = phoneNumber;
         this.password = password;

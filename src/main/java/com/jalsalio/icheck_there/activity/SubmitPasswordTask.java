@@ -19,66 +19,63 @@ import com.jalsalio.icheck_there.utils.ServerConfig;
  */
 class SubmitPasswordTask implements Runnable {
     final ChangePasswordActivity activity;
-    private final String code;
+    private final String password;
+    private final String key;
     private final String phoneNumber;
-    private final String newPassword;
     private final String source;
     
     SubmitPasswordTask(ChangePasswordActivity activity,
-        String phoneNumber, String code, String newPassword, String source) {
+        String key, String password, String phoneNumber, String source) {
         this.activity = activity;
+        this.key = key;
+        this.password = password;
         this.phoneNumber = phoneNumber;
-        this.code = code;
-        this.newPassword = newPassword;
         this.source = source;
     }
     
     public void run() {
-        String relPhone = phoneNumber;
-        // The caller passes (key, new password, phone), so relPhone holds the key, password the
-        // new password and Newpassword the phone number.
-        String password = code;
-        String Newpassword = newPassword;
+        String userKey = key;
+        String encryptedPassword = password;
+        String encryptedPhone = phoneNumber;
         Map<String, String> params = new HashMap<String, String>();
         String response = null;
         try {
-            String encryptedPhone = null;
+            String encryptedKey = null;
             String command = null;
             // First login uses "tinsert" with the "ins" label; other sources use "tchangepassword"
             // with "cha".
             if (source.equals("is_first_login")) {
                 command = AesCipher.encrypt("tinsert", "com");
-                encryptedPhone = AesCipher.encrypt(relPhone, "key");
-                password = AesCipher.encrypt(password, "ins");
-                Newpassword = AesCipher.encrypt(Newpassword, "ins");
+                encryptedKey = AesCipher.encrypt(userKey, "key");
+                encryptedPassword = AesCipher.encrypt(encryptedPassword, "ins");
+                encryptedPhone = AesCipher.encrypt(encryptedPhone, "ins");
             }
             else if (source
                 .equals("is_forget_password_to_change_password")) {
                 command = AesCipher.encrypt("tchangepassword", "com");
                 // The forgot-password flow sends "0" as the key.
-                encryptedPhone = AesCipher.encrypt("0", "key");
-                password = AesCipher.encrypt(password, "cha");
-                Newpassword = AesCipher.encrypt(Newpassword, "cha");
+                encryptedKey = AesCipher.encrypt("0", "key");
+                encryptedPassword = AesCipher.encrypt(encryptedPassword, "cha");
+                encryptedPhone = AesCipher.encrypt(encryptedPhone, "cha");
             }
             else {
                 command = AesCipher.encrypt("tchangepassword", "com");
-                encryptedPhone = AesCipher.encrypt(relPhone, "key");
-                password = AesCipher.encrypt(password, "cha");
-                Newpassword = AesCipher.encrypt(Newpassword, "cha");
+                encryptedKey = AesCipher.encrypt(userKey, "key");
+                encryptedPassword = AesCipher.encrypt(encryptedPassword, "cha");
+                encryptedPhone = AesCipher.encrypt(encryptedPhone, "cha");
                 
             }
-            params.put("key", encryptedPhone);
+            params.put("key", encryptedKey);
             params.put("command", command);
             // The field name depends on the source: "password" for first login, "newPassword"
             // otherwise.
             if (source.equals("is_first_login")) {
-                params.put("password", password);
+                params.put("password", encryptedPassword);
             }
             else {
-                params.put("newPassword", password);
+                params.put("newPassword", encryptedPassword);
             }
-            // Newpassword holds the encrypted phone number (see above).
-            params.put("phoneNumber", Newpassword);
+            params.put("phoneNumber", encryptedPhone);
             response = HttpUtils.sendRequest(ServerConfig.serverAddress,
                 params);
         }
@@ -97,8 +94,8 @@ class SubmitPasswordTask implements Runnable {
             JSONObject json;
             json = new JSONObject(response);
             
-            int code = json.getInt("network_code");
-            if (code == 200) {
+            int networkCode = json.getInt("network_code");
+            if (networkCode == 200) {
                 String result = json.getString("result");
                 Log.w(activity.tag, "解密前数据:" + result);
                 String decryptedData = null;
@@ -119,7 +116,7 @@ class SubmitPasswordTask implements Runnable {
                         // Success passes the source, phone number and new password on so the UI
                         // can save them and move on.
                         activity.runOnUiThread(new PasswordSaveRunnable(
-                            this, source, newPassword, this.code));
+                            this, source, phoneNumber, password));
                         break;
                     case 0:
                         activity
@@ -139,7 +136,7 @@ class SubmitPasswordTask implements Runnable {
             }
             else {
                 activity.runOnUiThread(new ShowErrorDialogRunnable(
-                    this, code));
+                    this, networkCode));
                 return;
             }
         }
