@@ -13,7 +13,7 @@ class ApplyMainCourseData implements Runnable{
     public void run(){
         try {
             //解析参数返回的result
-            task.activity.handleUserInfo(task.activity.placeholder);
+            task.activity.handleUserInfo(task.activity.loginResult);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class MainActivity extends InstrumentedActivity implements
 	private final int defaultMode = 0;
 	private final int activeMode = 1;
 
-	String placeholder = null;
+	String loginResult = null;
 
 	/**
 	 * 初始化控件

@@ -28,16 +28,16 @@ class MainLoginTask implements Runnable{
             // No session exists yet, so the string "0" is sent as the key, the same as in
             // LoginTask.
             String sessionKey = encrypt("0", "key");
-            String userId = encrypt(teacherId, "log");
+            String encryptedTeacherId = encrypt(teacherId, "log");
             String userPW = encrypt(userPassword, "log");
-            String jpushId_ = encrypt(jpushId, "log");
+            String encryptedJpushId = encrypt(jpushId, "log");
             //封装请求参数
             Map<String ,String> params = new HashMap<>();
             params.put("command",commands);
             params.put("key",sessionKey);
-            params.put("teacherId",userId);
+            params.put("teacherId",encryptedTeacherId);
             params.put("userPassword",userPW);
-            params.put("jpushId",jpushId_);
+            params.put("jpushId",encryptedJpushId);
             //发送请求,接受返回结果
             String result = HttpUtils.post(ServerConfig.serverAddress,params);
             Log.w("loginActivity-login_result","loginActivity-login_result+返回的数据"+result);
@@ -54,14 +54,14 @@ class MainLoginTask implements Runnable{
                 int networkCode = responseJson.getInt("network_code");
                 if(networkCode==200){
                     /**
-                     * 解析str
+                     * 解析encryptedResult
                      */
-                    String str = responseJson.getString("result");
-                    Log.d(activity.logTag, "--------------解析登录返回数据之前：" + str);
+                    String encryptedResult = responseJson.getString("result");
+                    Log.d(activity.logTag, "--------------解析登录返回数据之前：" + encryptedResult);
                     try {
-                        // The decrypted text is stored in placeholder for ApplyMainCourseData to
+                        // The decrypted text is stored in loginResult for ApplyMainCourseData to
                         // read on the UI thread.
-                        activity.placeholder = decrypt(str, "res");
+                        activity.loginResult = decrypt(encryptedResult, "res");
                         Log.w(activity.logTag, "--------------解密课程数据后");
                     } catch (Exception e) {
                         // The flag is set and cleared at once, so the error toast shows on every
