@@ -81,13 +81,13 @@ class SubmitPasswordTask implements Runnable {
         }
         catch (Exception e1) {
             e1.printStackTrace();
-            activity.runOnUiThread(new SettingFailedTask(this));
+            activity.runOnUiThread(new SubmitPasswordFailedTask(this));
             return;
         }
         // An empty response returns before the try, so DismissDialogTask is not queued on this
         // path.
         if (TextUtils.isEmpty(response)) {
-            activity.runOnUiThread(new SettingsFailedTask(this));
+            activity.runOnUiThread(new SubmitPasswordEmptyResponseTask(this));
             return;
         }
         try {

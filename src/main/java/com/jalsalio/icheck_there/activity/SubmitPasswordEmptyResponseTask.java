@@ -5,10 +5,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 /**
  * Dismisses the dialog before the toast is shown when password setting fails.
  */
-class SettingsFailedTask implements Runnable {
+class SubmitPasswordEmptyResponseTask implements Runnable {
     final SubmitPasswordTask task;
 
-    SettingsFailedTask(SubmitPasswordTask task) {
+    SubmitPasswordEmptyResponseTask(SubmitPasswordTask task) {
         this.task = task;
     }
 

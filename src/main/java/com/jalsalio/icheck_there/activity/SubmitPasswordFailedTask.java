@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle password setting failure
-class SettingFailedTask implements Runnable {
+class SubmitPasswordFailedTask implements Runnable {
     final SubmitPasswordTask task;
 
-    SettingFailedTask(SubmitPasswordTask task) {
+    SubmitPasswordFailedTask(SubmitPasswordTask task) {
         this.task = task;
     }
 
