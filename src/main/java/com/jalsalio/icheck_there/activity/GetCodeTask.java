@@ -83,7 +83,7 @@ class GetCodeTask implements Runnable {
                         Log.w(activity.TAG, "手机号码已被注册");
                         break;
                     case 10019:
-                        activity.runOnUiThread(new SmsLimitTask(this));
+                        activity.runOnUiThread(new GetCodeSmsLimitTask(this));
                         Log.w(activity.TAG, "发送短信次数超过限制");
                         break;
                     case 10015:

@@ -101,7 +101,7 @@ class SendCodeTask implements Runnable {
                         
                     // 10019 is the SMS send limit being reached.
                     case 10019:
-                        activity.runOnUiThread(new SmsLimitExceededTask(this));
+                        activity.runOnUiThread(new SendSmsLimitTask(this));
                         Log.w(activity.tag, "发送短信次数超过限制");
                         break;
                         
