@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 /**
@@ -19,7 +20,7 @@ class NetworkCodeHandler implements Runnable
   public void run()
   {
     HttpUtils.handleError(this.fetcher.activity, this.networkCode);
-    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     this.fetcher.activity.updateMoreVisibility();
   }
 }

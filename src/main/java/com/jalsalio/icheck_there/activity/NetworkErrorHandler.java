@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -17,7 +18,7 @@ class NetworkErrorHandler implements Runnable
   public void run()
   {
     ToastUtil.show(this.fetcher.activity, "网络连接异常");
-    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     this.fetcher.activity.updateMoreVisibility();
   }
 }

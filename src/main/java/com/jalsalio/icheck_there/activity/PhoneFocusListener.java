@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,6 +17,6 @@ class PhoneFocusListener
   public void onFocusChange(View view, boolean hasFocus)
   {
     if (hasFocus)
-      ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.contentEdit, 2);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.contentEdit, InputMethodManager.SHOW_FORCED);
   }
 }

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 /**
@@ -20,7 +21,7 @@ ShowErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
 public void run()
 {
     HttpUtils.handleErrorCode(this.task.activity, this.errorCode);      
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
 }
 }

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 class ShowErrorCodeTask
@@ -17,6 +18,6 @@ class ShowErrorCodeTask
   public void run()
   {
     HttpUtils.showNetworkError(this.owner.activity, this.code);
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

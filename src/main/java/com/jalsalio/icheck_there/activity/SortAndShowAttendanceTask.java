@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ class SortAndShowAttendanceTask
         Collections.sort(this.owner.activity.hourAttendList, new CourseHourSortComparator(this));
         this.owner.activity.majorView.setText(this.owner.activity.major);
         this.owner.activity.attendAdapter.setItems(this.owner.activity.hourAttendList);
-        this.owner.activity.progressBar.setVisibility(4);
+        this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
         return;
       }
       AttendRecord record = (AttendRecord)iterator.next();

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -18,8 +19,7 @@ StatisticsFetchFailedRunnable(final LoadStatisticsRunnable task)
 public void run()
 {
     ToastUtil.show(this.task.activity, "获取数据失败");
-    // 4 is View.INVISIBLE.
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
 }
 }

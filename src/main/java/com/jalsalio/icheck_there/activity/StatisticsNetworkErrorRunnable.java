@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -16,7 +17,7 @@ StatisticsNetworkErrorRunnable(final LoadStatisticsRunnable task)
 @Override
 public void run()
 {
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
     ToastUtil.show(this.task.activity, "网络连接异常");
 }

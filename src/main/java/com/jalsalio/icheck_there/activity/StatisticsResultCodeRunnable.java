@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -24,12 +25,12 @@ public void run()
     // For any other code the progress bar stays visible.
     case 0:
         ToastUtil.show(this.task.activity, "信息验证失败，请重新进入应用或重新登录");
-        this.task.activity.progressBar.setVisibility(4);
+        this.task.activity.progressBar.setVisibility(View.INVISIBLE);
         this.task.activity.updateMoreVisibility();
         break;
     case 1:
         ToastUtil.show(this.task.activity, "请求异常");
-        this.task.activity.progressBar.setVisibility(4);
+        this.task.activity.progressBar.setVisibility(View.INVISIBLE);
         this.task.activity.updateMoreVisibility();
         break;
     }

@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
@@ -26,14 +27,14 @@ class StatusCodeMessageHandler implements Runnable
       return;
     case 0: 
       ToastUtil.show(this.fetcher.activity, "信息验证失败，请重新进入应用或重新登录");
-      this.fetcher.activity.progressBar.setVisibility(4);
+      this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
       this.fetcher.activity.updateMoreVisibility();
       return;
     // Case 1 falls out of the switch into the lines below.
     case 1: 
     }
     ToastUtil.show(this.fetcher.activity, "请求异常");
-    this.fetcher.activity.progressBar.setVisibility(4);
+    this.fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     this.fetcher.activity.updateMoreVisibility();
   }
 }

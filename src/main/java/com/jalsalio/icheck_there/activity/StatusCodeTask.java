@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class StatusCodeTask
@@ -22,11 +23,11 @@ class StatusCodeTask
       return;
     case 0:
       ToastUtil.show(this.owner.activity, "信息验证失败，请重新进入应用或重新登录");
-      this.owner.activity.progressBar.setVisibility(4);
+      this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
       return;
     case 1:
     }
     ToastUtil.show(this.owner.activity, "请求异常");
-    this.owner.activity.progressBar.setVisibility(4);
+    this.owner.activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

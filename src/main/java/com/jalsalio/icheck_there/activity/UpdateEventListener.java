@@ -1,5 +1,6 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
@@ -21,6 +22,6 @@ class UpdateEventListener
       return;
     case 0:
     }
-    this.activity.iv_have_update.setVisibility(0);
+    this.activity.iv_have_update.setVisibility(View.VISIBLE);
   }
 }
