@@ -37,7 +37,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 	 * Only thirdState starts as ""; the other state fields start null, and both count as empty for
 	 * TextUtils.isEmpty.
 	 */
-	String reservedText1, reservedText2, reservedText3, thirdState = "";
+	String updatedSignState, updatedResult, absentNumber, thirdState = "";
 	private String originalFirst, originalSecond, originalThird, signTimes;
 	static String userId, sessionKey;
 	final String tag = this.getClass().getSimpleName();
@@ -394,15 +394,15 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 			// Any empty slot state, for example from an "L" or unknown signState, closes the
 			// screen with no broadcast. If nothing differs from the originals, it closes like
 			// cancel. Only a real change goes on to submit.
-			boolean noChiange = true;
+			boolean noChange = true;
 			if (!(TextUtils.isEmpty(firstState) || TextUtils
 					.isEmpty(secondState) || TextUtils.isEmpty(thirdState))) {
 				if (!originalFirst.equals(firstState)
 						|| !originalSecond.equals(secondState)
 						|| !originalThird.equals(thirdState)) {
-					noChiange = false;
+					noChange = false;
 				}
-				if (noChiange) {
+				if (noChange) {
 					Intent sendintent = new Intent("is_who_to_coursesignactivity");
 					sendBroadcast(sendintent);
 					ModifySignActivity.this.finish();

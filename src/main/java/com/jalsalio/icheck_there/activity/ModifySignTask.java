@@ -25,35 +25,35 @@ class ModifySignTask implements Runnable{
         try {
             Map<String, String> params = new HashMap<>();
             //上传修改数据之前的数据包装（加密）
-            String params1 = encrypt("modify", "com");
+            String command = encrypt("modify", "com");
             // sessionKey and userId are static fields of ModifySignActivity, while the other
             // values come from this instance.
-            String params2 = encrypt(ModifySignActivity.sessionKey, "key");
-            String params3 = encrypt(activity.studentUserId, "mod");
-            String params4 = encrypt(activity.courseId, "mod");
-            String params5 = encrypt(activity.courseHour, "mod");
+            String key = encrypt(ModifySignActivity.sessionKey, "key");
+            String userId = encrypt(activity.studentUserId, "mod");
+            String courseId = encrypt(activity.courseId, "mod");
+            String courseHour = encrypt(activity.courseHour, "mod");
             Log.i(activity.tag, "-------------studentUseId is:" + activity.studentUserId);
-            String params6;
-            String params7;
-            String params8;
+            String first;
+            String second;
+            String third;
             Log.i(activity.tag, "-------------studentUseId is:" + activity.studentUserId);
             Log.i(activity.tag, "-------------first is:" + activity.firstState);
             Log.i(activity.tag, "-------------second is:" + activity.secondState);
             Log.i(activity.tag, "-------------third is:" + activity.thirdState);
             // The three sign states are encrypted with the same "mod" label as the ids and course
             // hour.
-            params6 = encrypt(activity.firstState, "mod");
-            params7 = encrypt(activity.secondState, "mod");
-            params8 = encrypt(activity.thirdState, "mod");
-            params.put("command",params1);
-            params.put("key",params2);
-            params.put("userId",params3);
-            params.put("courseId",params4);
+            first = encrypt(activity.firstState, "mod");
+            second = encrypt(activity.secondState, "mod");
+            third = encrypt(activity.thirdState, "mod");
+            params.put("command",command);
+            params.put("key",key);
+            params.put("userId",userId);
+            params.put("courseId",courseId);
             // The course hour is sent under the key "courseHourse", spelled exactly this way.
-            params.put("courseHourse",params5);
-            params.put("first",params6);
-            params.put("second",params7);
-            params.put("third",params8);
+            params.put("courseHourse",courseHour);
+            params.put("first",first);
+            params.put("second",second);
+            params.put("third",third);
             //发送数据
             String result = HttpUtils.post(ServerConfig.serverAddress,params);
             //处理返回数据
@@ -65,12 +65,11 @@ class ModifySignTask implements Runnable{
                 // A non-200 code shows the code and finishes through ShowErrorCodeFinishTask.
                 if(networkCode==200){
                     //解密result,并封装为json对象
-                    String jsonResultText = jsonResponse.getString("result");
-                    String str = jsonResultText;
-                    Log.d(activity.tag, "--------------解密修改学生签到信息前：" + str);
+                    String data = jsonResponse.getString("result");
+                    Log.d(activity.tag, "--------------解密修改学生签到信息前：" + data);
                     try {
-                        str = decrypt(str, "res");
-                        Log.w(activity.tag, "--------------解密修改学生签到信息后：" + str);
+                        data = decrypt(data, "res");
+                        Log.w(activity.tag, "--------------解密修改学生签到信息后：" + data);
                     } catch (Exception e) {
                         // A decrypt failure finishes the activity with a network error and skips
                         // the local database update.
@@ -78,7 +77,7 @@ class ModifySignTask implements Runnable{
                         e.printStackTrace();
                         return;
                     }
-                    JSONObject resultJson = new JSONObject(str);
+                    JSONObject resultJson = new JSONObject(data);
                     int statusCode = resultJson.getInt("statusCode");
                     // Only status 10001 counts as success. Any other status goes to
                     // ErrorCodeFinishTask.
@@ -87,16 +86,16 @@ class ModifySignTask implements Runnable{
                         Log.i(activity.tag, "--------------发送成功");
                         // getString throws if result, signState or absentNumber is missing, which
                         // ends in FinishOnlyTask with no database change.
-                        activity.reservedText2 = resultJson.getString("result");
-                        activity.reservedText1 = resultJson.getString("signState");
-                        activity.reservedText3 = resultJson.getString("absentNumber");
+                        activity.updatedResult = resultJson.getString("result");
+                        activity.updatedSignState = resultJson.getString("signState");
+                        activity.absentNumber = resultJson.getString("absentNumber");
                         //更新本地数据库的单个学生数据
                         new SingleCourseDao().updateOneStudentSignState(activity,ModifySignActivity.userId,activity.courseId,activity.courseHour,
-                                activity.studentUserId,activity.reservedText2,activity.reservedText1);
+                                activity.studentUserId,activity.updatedResult,activity.updatedSignState);
                         // Both database updates run on this worker thread before the finish is
                         // posted, so the previous screen sees updated data.
                         new SingleCourseDao().updateSingleCourseInfo(activity,ModifySignActivity.userId,activity.courseId,
-                                activity.courseHour,activity.reservedText3);
+                                activity.courseHour,activity.absentNumber);
                         activity.runOnUiThread(new FinishActivityTask(this));
                     }else{
                         activity.runOnUiThread(new ErrorCodeFinishTask(this,statusCode));
