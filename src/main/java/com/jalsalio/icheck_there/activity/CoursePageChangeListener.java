@@ -40,7 +40,7 @@ public void onPageSelected(final int position)
     {
     // Page 0: highlight the hour header and arrow, dim the name header.
     case 0:
-        SignCountActivity.slidingMenu3.showHourFragment(this.activity.viewPager);
+        SignCountActivity.slidingMenu.showHourFragment(this.activity.viewPager);
         Log.d(this.activity.logTag, "---------------onPageSelected  HOUR_FRAGMENT");
         this.activity.hourText.setSelected(true);
         this.activity.hourArrow.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public void onPageSelected(final int position)
         break;
     // Page 1: the reverse, highlighting the name header and arrow.
     case 1:
-        SignCountActivity.slidingMenu3.showNamePage(this.activity.viewPager);
+        SignCountActivity.slidingMenu.showNamePage(this.activity.viewPager);
         Log.d(this.activity.logTag, "---------------onPageSelected  NAME_FRAGMENT");
         this.activity.hourText.setSelected(false);
         this.activity.hourArrow.setVisibility(View.INVISIBLE);

@@ -47,7 +47,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
      * Must run after bindViews, because it recolours the text and line views for the stored value.
      */
     private void loadSettings() {
-        preferences = this.getSharedPreferences("pre_default_user", 0);
+        preferences = this.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         ServerConfig.serverAddress = preferences.getString("address", "");
         userId = preferences.getString("userId", "");
         userKey = preferences.getString("key", "");

@@ -53,7 +53,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
      * These static fields let helper classes in this package reach the current screen and its
      * course; they are overwritten each time this activity is created.
      */
-    public static SlidingMenu slidingMenu3;
+    public static SlidingMenu slidingMenu;
     public static String userId, userKey, courseId, courseName;
     public static SignCountActivity instance;
     private SignCountPagerAdapter pagerAdapter;
@@ -105,7 +105,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
 
     @SuppressLint("NewApi")
     private void initData() {
-        prefs = this.getSharedPreferences("pre_default_user", 0);
+        prefs = this.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         Log.i(logTag, "------------------当前用户user_id：" + userId);
 
@@ -330,7 +330,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         this.setContentView(R.layout.activity_sign_count);
         // The static reference stays set after this activity is destroyed.
         instance = this;
-        slidingMenu3 = getSlidingMenu();
+        slidingMenu = getSlidingMenu();
         bindViews();
         bindListeners();
         initData();
