@@ -59,12 +59,12 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	private String phoneNumber;
 	// 把从数据库取出的值暂时用这些变量来保存
 	String department, signature, sex, userId, key, extraValue;
-	// 标记服务器返回的提示信息
-	String pendingText;
+	// 输入改变前的文字，输入不合规时用它恢复
+	String textBeforeChange;
 	//标记要设置的内容，由启动本界面的意图传入
 	private String setWhat;
-	// 标记验证结果码，做倒计时用
-	int pendingCount;
+	// 本次输入改变的起始位置
+	int changeStart;
 	// 存储待修改的字段
 	private String newValue;
 	Dialog sendCodeDialog, submitDialog, verifyDialog;
@@ -139,11 +139,11 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 			contentTitle.setText("院系");
 
 			// 正则
-			Pattern p_qq = Pattern.compile(Pattern.compile("^([a-z]|[A-Z]|[\\u4e00-\\u9fa5]){2}$")
+			Pattern departmentPattern = Pattern.compile(Pattern.compile("^([a-z]|[A-Z]|[\\u4e00-\\u9fa5]){2}$")
 					.pattern());
 
 			contentEdit
-					.addTextChangedListener(new PhoneTextWatcher(this, p_qq));
+					.addTextChangedListener(new DepartmentTextWatcher(this, departmentPattern));
 
 		} else if (setWhat.equals("setting_signature")) {
 			contentEdit.setText(signature);

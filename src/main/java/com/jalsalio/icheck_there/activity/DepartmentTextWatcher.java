@@ -8,16 +8,16 @@ import java.util.regex.Pattern;
 
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
-class PhoneTextWatcher
+class DepartmentTextWatcher
   implements TextWatcher
 {
   final SettingDepartSignPhone activity;
-  private final Pattern phonePattern;
+  private final Pattern departmentPattern;
 
-  PhoneTextWatcher(SettingDepartSignPhone activity, Pattern pattern)
+  DepartmentTextWatcher(SettingDepartSignPhone activity, Pattern pattern)
   {
     this.activity = activity;
-    this.phonePattern = pattern;
+    this.departmentPattern = pattern;
   }
 
   public void afterTextChanged(Editable editable)
@@ -26,27 +26,27 @@ class PhoneTextWatcher
 
   public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
-    this.activity.pendingText = text.toString();
-    Log.i(this.activity.tag, "tmp" + this.activity.pendingText);
+    this.activity.textBeforeChange = text.toString();
+    Log.i(this.activity.tag, "tmp" + this.activity.textBeforeChange);
   }
 
   public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    this.activity.pendingCount = start;
+    this.activity.changeStart = start;
     Log.i(this.activity.tag, "s: " + text);
     // A two-char insertion is checked against the pattern and reverted if it does not match
     if (count == 2)
     {
-      String inserted = text.subSequence(this.activity.pendingCount, this.activity.pendingCount + count).toString();
-      if (!this.phonePattern.matcher(inserted).matches())
+      String inserted = text.subSequence(this.activity.changeStart, this.activity.changeStart + count).toString();
+      if (!this.departmentPattern.matcher(inserted).matches())
       {
         ToastUtil.show(this.activity, "不支持符号及表情输入");
-        this.activity.contentEdit.setText(this.activity.pendingText);
+        this.activity.contentEdit.setText(this.activity.textBeforeChange);
         this.activity.contentEdit.invalidate();
-        Log.i(this.activity.tag, "cursorPosSize:" + this.activity.pendingCount);
+        Log.i(this.activity.tag, "cursorPosSize:" + this.activity.changeStart);
       }
     }
-    Log.i(this.activity.tag, "cursorPosSize:" + this.activity.pendingCount);
+    Log.i(this.activity.tag, "cursorPosSize:" + this.activity.changeStart);
     Log.i(this.activity.tag, "textSize:" + count);
   }
 }
