@@ -38,7 +38,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
     private View manLine, womanLine;
     private RelativeLayout manLayout, womanLayout;
     Dialog progressDialog;
-    String itemId, itemName, sex, userId, userKey;
+    String department, signature, sex, userId, userKey;
 
     private SharedPreferences preferences;
     private LogOutReceiver logOutReceiver;
@@ -52,15 +52,15 @@ public class SettingSex extends Activity implements View.OnClickListener {
         userId = preferences.getString("userId", "");
         userKey = preferences.getString("key", "");
 
-        // If several records come back, the last one wins for itemId, itemName and sex; if none
+        // If several records come back, the last one wins for department, signature and sex; if none
         // come back, sex stays null and neither option counts as the one already chosen.
-        List<UserInfo> lessons = dataHelper.getTeacherInfo(this, userId);
-        Iterator<UserInfo> it = lessons.iterator();
+        List<UserInfo> userInfos = dataHelper.getTeacherInfo(this, userId);
+        Iterator<UserInfo> it = userInfos.iterator();
 
         while (it.hasNext()) {
             UserInfo userInfo = it.next();
-            itemId = userInfo.getDepartment();
-            itemName = userInfo.getSignature();
+            department = userInfo.getDepartment();
+            signature = userInfo.getSignature();
             // Any stored value other than "男" is treated as "女", so the field always ends up as
             // one of the two.
             if (userInfo.getSex().equals("男")) {

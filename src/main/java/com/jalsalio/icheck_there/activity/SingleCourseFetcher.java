@@ -102,12 +102,12 @@ class SingleCourseFetcher implements Runnable {
 						course.currentNumber = rs.getString("currentNumber");
 						course.signTimes = object.getString("signTimes");
 
-						JSONObject object2 = studentList.getJSONObject(j);
-						course.studentUserId = object2.getString("userId");
-						course.studentNumber = object2.getString("studentNumber");
-						course.studentName = object2.getString("name");
-						course.signState = object2.getString("signState");
-						course.result = object2.getString("result");
+						JSONObject studentJson = studentList.getJSONObject(j);
+						course.studentUserId = studentJson.getString("userId");
+						course.studentNumber = studentJson.getString("studentNumber");
+						course.studentName = studentJson.getString("name");
+						course.signState = studentJson.getString("signState");
+						course.result = studentJson.getString("result");
 
 						courseList.add(course);
 					}

@@ -29,15 +29,15 @@ SubmitProfileRunnable(final SettingSex activity)
 @Override
 public void run()
 {
-	Log.i(this.activity.logTag, "----------------department:" + this.activity.itemId);
-	Log.i(this.activity.logTag, "----------------signature:" + this.activity.itemName);
+	Log.i(this.activity.logTag, "----------------department:" + this.activity.department);
+	Log.i(this.activity.logTag, "----------------signature:" + this.activity.signature);
 	
 	try {
 	// Each field is encrypted with its own key name ("upd", "key", "com") before it goes into the
 	// request.
-	String encryptedDepartmentId = AesCipher.encrypt(this.activity.itemId,"upd");
+	String encryptedDepartment = AesCipher.encrypt(this.activity.department,"upd");
 	String encryptedSex = AesCipher.encrypt(this.activity.sex, "upd");
-	String encryptedSignature = AesCipher.encrypt(this.activity.itemName, "upd");
+	String encryptedSignature = AesCipher.encrypt(this.activity.signature, "upd");
 	String encryptedLoginState = AesCipher.encrypt(this.activity.userKey, "key");
 	String encryptedRequestCommand = AesCipher.encrypt("tupdateprofile", "com");
 
@@ -46,7 +46,7 @@ public void run()
     Map<String, String> paramsMap = new HashMap<String, String>();
 	paramsMap.put("command", encryptedRequestCommand);	
 	paramsMap.put("key", encryptedLoginState);
-	paramsMap.put("department", encryptedDepartmentId);
+	paramsMap.put("department", encryptedDepartment);
 	paramsMap.put("sex", encryptedSex);
 	paramsMap.put("signature",encryptedSignature);
 	result = HttpUtils.post(ServerConfig.serverAddress, paramsMap);
@@ -59,33 +59,33 @@ public void run()
 			}
 			else{
 				JSONObject resultJson = new JSONObject(result);
-				// network_code is the transport status; only 200 carries an encrypted result.
-				int network_code = resultJson.getInt("network_code");
-				if( network_code==200){
-					String result_data = resultJson.getString("result");
-					Log.w(this.activity.logTag, "解密前数据:"+result_data);
-					String result_de;
+				// networkCode is the transport status; only 200 carries an encrypted result.
+				int networkCode = resultJson.getInt("network_code");
+				if( networkCode==200){
+					String encryptedResult = resultJson.getString("result");
+					Log.w(this.activity.logTag, "解密前数据:"+encryptedResult);
+					String decryptedResult;
 					// A result that cannot be decrypted is reported as a network error; return
 					// still runs finally.
 					try{
-						result_de = AesCipher.decrypt(result_data, "res");
-						Log.w(this.activity.logTag, "解密后数据:"+result_de);
+						decryptedResult = AesCipher.decrypt(encryptedResult, "res");
+						Log.w(this.activity.logTag, "解密后数据:"+decryptedResult);
 					}catch(Exception e){
 						this.activity.runOnUiThread(new NetworkErrorRunnable(this));
 						e.printStackTrace();
 						return;
 					}	
 		
-					JSONObject regJson = new JSONObject(result_de);
-					int statusCode = regJson.getInt("statusCode");
+					JSONObject statusJson = new JSONObject(decryptedResult);
+					int statusCode = statusJson.getInt("statusCode");
 					switch (statusCode) {
 						// 10001 means saved; only then is the local tch_infor row for this user
 						// updated to match.
 						case 10001:
 						   //更新本地数据：设置部门信息，签名信息，性别
 						    ContentValues newValues = new ContentValues();
-						    newValues.put("department", this.activity.itemId);
-					    	newValues.put("signature", this.activity.itemName);
+						    newValues.put("department", this.activity.department);
+					    	newValues.put("signature", this.activity.signature);
 					    	newValues.put("sex", this.activity.sex);
 					    	this.activity.dataHelper.updateTeacherInfo(activity,"tch_infor", newValues, "user_id=? ", new String[] {this.activity.userId});
 						    activity.runOnUiThread(new ProfileSavedRunnable(this));
