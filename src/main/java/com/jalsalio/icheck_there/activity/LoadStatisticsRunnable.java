@@ -132,7 +132,7 @@ public void run()
                 }
             }
             else {
-                this.activity.runOnUiThread(new ShowErrorCodeRunnable(this, networkCode));
+                this.activity.runOnUiThread(new StatisticsErrorCodeRunnable(this, networkCode));
             }
         }
     }

@@ -7,12 +7,12 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
  * UI-thread handler for a non-200 network_code: HttpUtils reports the code, then the loader is
  * hidden.
  */
-class ShowErrorCodeRunnable implements Runnable
+class StatisticsErrorCodeRunnable implements Runnable
 {
     private final int errorCode;
     final LoadStatisticsRunnable task;
 
-ShowErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
+StatisticsErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
 {
     this.task = task;
     this.errorCode = errorCode;
