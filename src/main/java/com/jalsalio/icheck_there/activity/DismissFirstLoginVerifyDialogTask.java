@@ -4,9 +4,9 @@ package com.jalsalio.icheck_there.activity;
  * Closes the code dialog on the UI thread after a verify attempt.
  */
 class DismissFirstLoginVerifyDialogTask implements Runnable {
-    final VerifyCodeTask task;
+    final FirstLoginVerifyCodeTask task;
     
-    DismissFirstLoginVerifyDialogTask(VerifyCodeTask task) {
+    DismissFirstLoginVerifyDialogTask(FirstLoginVerifyCodeTask task) {
         this.task = task;
     }
     

@@ -5,9 +5,9 @@ class DismissForgetPasswordVerifyDialogTask implements Runnable {
     /**
      * Holds the task only to reach its activity.
      */
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    DismissForgetPasswordVerifyDialogTask(VerifyCodeTask2 task) {
+    DismissForgetPasswordVerifyDialogTask(ForgetPasswordVerifyCodeTask task) {
         this.task = task;
     }
 

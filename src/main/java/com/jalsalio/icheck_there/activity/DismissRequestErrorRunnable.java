@@ -18,7 +18,7 @@ DismissRequestErrorRunnable(final ProfileUpdateTask task)
 @Override
 public void run()
 {
-    this.task.owner.submitDialog.dismiss();
-    ToastUtil.show(this.task.owner, "请求异常");
+    this.task.activity.submitDialog.dismiss();
+    ToastUtil.show(this.task.activity, "请求异常");
 }
 }

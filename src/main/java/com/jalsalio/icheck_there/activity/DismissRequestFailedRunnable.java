@@ -17,7 +17,7 @@ DismissRequestFailedRunnable(final ProfileUpdateTask task)
 @Override
 public void run()
 {
-    this.task.owner.submitDialog.dismiss();
-    ToastUtil.show(this.task.owner, "请求失败");
+    this.task.activity.submitDialog.dismiss();
+    ToastUtil.show(this.task.activity, "请求失败");
 }
 }

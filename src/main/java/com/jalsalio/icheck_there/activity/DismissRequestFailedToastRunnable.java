@@ -18,7 +18,7 @@ DismissRequestFailedToastRunnable(final ProfileUpdateTask task)
 @Override
 public void run()
 {
-    this.task.owner.submitDialog.dismiss();
-    ToastUtil.show(this.task.owner, "请求失败");
+    this.task.activity.submitDialog.dismiss();
+    ToastUtil.show(this.task.activity, "请求失败");
 }
 }

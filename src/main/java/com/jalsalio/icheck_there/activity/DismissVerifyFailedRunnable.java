@@ -24,8 +24,8 @@ DismissVerifyFailedRunnable(final ProfileUpdateTask task)
 public void run()
 {
     // Dismissing before the toast keeps the dialog from covering the message.
-    this.task.owner.submitDialog.dismiss();
-    ToastUtil.show(this.task.owner, "信息验证失败，请重新进入应用或重新登录");
-    Log.w(this.task.owner.tag, "服务器返回的time_out-非http");
+    this.task.activity.submitDialog.dismiss();
+    ToastUtil.show(this.task.activity, "信息验证失败，请重新进入应用或重新登录");
+    Log.w(this.task.activity.tag, "服务器返回的time_out-非http");
 }
 }

@@ -1,15 +1,15 @@
 package com.jalsalio.icheck_there.activity;
 
 class VerifyCodeFinally implements Runnable {
-    final VerifyCodeTask3 owner;
+    final PhoneChangeVerifyCodeTask task;
 
-    VerifyCodeFinally(VerifyCodeTask3 owner) {
-        this.owner = owner;
+    VerifyCodeFinally(PhoneChangeVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // 关闭加载圈
-        owner.owner.verifyDialog.dismiss();
+        task.activity.verifyDialog.dismiss();
     }
 }

@@ -4,10 +4,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle info verification failure
 class VerifyInfoFailedTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInfoFailedTask(VerifyCodeTask2 task2) {
-        task = task2;
+    VerifyInfoFailedTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle invalid verification code
 class VerifyInvalidCodeTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInvalidCodeTask(VerifyCodeTask2 task2) {
-        task = task2;
+    VerifyInvalidCodeTask(ForgetPasswordVerifyCodeTask task) {
+        this.task = task;
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
 
 // Handle server errors in verify
 class VerifyServerErrorTask implements Runnable {
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
     private final int networkCode;
 
-    VerifyServerErrorTask(VerifyCodeTask2 task2, int code) {
-        task = task2;
+    VerifyServerErrorTask(ForgetPasswordVerifyCodeTask task, int code) {
+        this.task = task;
         networkCode = code;
     }
 

@@ -6,15 +6,15 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle successful verification
-class VerifySuccessTask2 implements Runnable {
+class ForgetPasswordVerifySuccessTask implements Runnable {
     /**
      * Keeps the phone number so the next screen knows which account to change.
      */
-    final VerifyCodeTask2 task;
+    final ForgetPasswordVerifyCodeTask task;
     private final String phoneNumber;
 
-    VerifySuccessTask2(VerifyCodeTask2 task2, String phone) {
-        task = task2;
+    ForgetPasswordVerifySuccessTask(ForgetPasswordVerifyCodeTask task, String phone) {
+        this.task = task;
         phoneNumber = phone;
     }
 

@@ -3,11 +3,11 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle password setting failure
-class SettingFailedTask implements Runnable {
+class SubmitPasswordFailedTask implements Runnable {
     final SubmitPasswordTask task;
 
-    SettingFailedTask(SubmitPasswordTask task2) {
-        task = task2;
+    SubmitPasswordFailedTask(SubmitPasswordTask task) {
+        this.task = task;
     }
 
     @Override

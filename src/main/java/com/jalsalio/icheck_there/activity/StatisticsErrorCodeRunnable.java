@@ -1,17 +1,18 @@
 package com.jalsalio.icheck_there.activity;
 
+import android.view.View;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 /**
  * UI-thread handler for a non-200 network_code: HttpUtils reports the code, then the loader is
  * hidden.
  */
-class ShowErrorCodeRunnable implements Runnable
+class StatisticsErrorCodeRunnable implements Runnable
 {
     private final int errorCode;
     final LoadStatisticsRunnable task;
 
-ShowErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
+StatisticsErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
 {
     this.task = task;
     this.errorCode = errorCode;
@@ -20,7 +21,7 @@ ShowErrorCodeRunnable(final LoadStatisticsRunnable task, final int errorCode)
 public void run()
 {
     HttpUtils.handleErrorCode(this.task.activity, this.errorCode);      
-    this.task.activity.progressBar.setVisibility(4);
+    this.task.activity.progressBar.setVisibility(View.INVISIBLE);
     this.task.activity.updateMoreVisibility();
 }
 }
