@@ -213,7 +213,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
      * Any touch that reaches the activity, meaning one outside the option rows, closes the screen.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         finish();
         return true;
     }

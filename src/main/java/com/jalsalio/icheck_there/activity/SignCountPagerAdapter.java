@@ -11,15 +11,15 @@ public class SignCountPagerAdapter extends FragmentPagerAdapter
 {
   final SignCountActivity activity;
   
-  public SignCountPagerAdapter(SignCountActivity paramSignCountActivity, FragmentManager paramFragmentManager)
+  public SignCountPagerAdapter(SignCountActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramSignCountActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
   
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    return (Fragment)this.activity.fragments.get(paramInt);
+    return (Fragment)this.activity.fragments.get(position);
   }
   
   public int getCount()

@@ -9,14 +9,14 @@ class SigningReceiver extends BroadcastReceiver
 {
   final CourseSignActivity activity;
 
-  SigningReceiver(CourseSignActivity paramCourseSignActivity)
+  SigningReceiver(CourseSignActivity activity)
   {
     super();
-    this.activity = paramCourseSignActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     Log.i(this.activity.TAG, "--------------SigningReceiver onReceive()");
     // signingCourseId is filled from the stored "courseId" preference.

@@ -12,15 +12,15 @@ class SplashHandler extends Handler
 {
   final SplashActivity activity;
   
-  SplashHandler(SplashActivity paramSplashActivity)
+  SplashHandler(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     default: 
       return;

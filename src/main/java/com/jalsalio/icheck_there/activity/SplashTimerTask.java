@@ -14,9 +14,9 @@ class SplashTimerTask extends TimerTask
 {
   final SplashActivity activity;
   
-  SplashTimerTask(SplashActivity paramSplashActivity)
+  SplashTimerTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
   /**
@@ -50,23 +50,23 @@ class SplashTimerTask extends TimerTask
           Message msg = Message.obtain(this.activity.handler, 1);
           this.activity.handler.sendMessage(msg);
         }
-        Intent intent2 = new Intent(this.activity, MainActivity.class);
-        intent2.putExtra("isLogin", true);
-        intent2.putExtra("is_who_to_mainactivity", "is_splash_to_mainactivity");
-        intent2.putExtra("teacherId", this.activity.teacherId);
-        intent2.putExtra("userPassword", this.activity.password);
-        this.activity.startActivity(intent2);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        intent.putExtra("isLogin", true);
+        intent.putExtra("is_who_to_mainactivity", "is_splash_to_mainactivity");
+        intent.putExtra("teacherId", this.activity.teacherId);
+        intent.putExtra("userPassword", this.activity.password);
+        this.activity.startActivity(intent);
         this.activity.finish();
         return;
       }
       Log.e(this.activity.logTag, "非首次登录");
       LoginSession.loggedIn = false;
-      Intent intent1 = new Intent(this.activity, MainActivity.class);
-      intent1.putExtra("isLogin", true);
-      intent1.putExtra("is_who_to_mainactivity", "is_splash_to_mainactivity");
-      intent1.putExtra("teacherId", this.activity.teacherId);
-      intent1.putExtra("userPassword", this.activity.password);
-      this.activity.startActivity(intent1);
+      Intent intent = new Intent(this.activity, MainActivity.class);
+      intent.putExtra("isLogin", true);
+      intent.putExtra("is_who_to_mainactivity", "is_splash_to_mainactivity");
+      intent.putExtra("teacherId", this.activity.teacherId);
+      intent.putExtra("userPassword", this.activity.password);
+      this.activity.startActivity(intent);
       this.activity.finish();
       return;
     }

@@ -34,7 +34,6 @@ class SubmitPasswordTask implements Runnable {
     }
     
     public void run() {
-        String userKey = key;
         String encryptedPassword = password;
         String encryptedPhone = phoneNumber;
         Map<String, String> params = new HashMap<String, String>();
@@ -46,7 +45,7 @@ class SubmitPasswordTask implements Runnable {
             // with "cha".
             if (source.equals("is_first_login")) {
                 command = AesCipher.encrypt("tinsert", "com");
-                encryptedKey = AesCipher.encrypt(userKey, "key");
+                encryptedKey = AesCipher.encrypt(key, "key");
                 encryptedPassword = AesCipher.encrypt(encryptedPassword, "ins");
                 encryptedPhone = AesCipher.encrypt(encryptedPhone, "ins");
             }
@@ -60,7 +59,7 @@ class SubmitPasswordTask implements Runnable {
             }
             else {
                 command = AesCipher.encrypt("tchangepassword", "com");
-                encryptedKey = AesCipher.encrypt(userKey, "key");
+                encryptedKey = AesCipher.encrypt(key, "key");
                 encryptedPassword = AesCipher.encrypt(encryptedPassword, "cha");
                 encryptedPhone = AesCipher.encrypt(encryptedPhone, "cha");
                 

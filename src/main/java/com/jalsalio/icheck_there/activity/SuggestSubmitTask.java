@@ -24,10 +24,10 @@ class SuggestSubmitTask implements Runnable
   private final String suggestContent;
   final SuggestActivity activity;
   
-  SuggestSubmitTask(SuggestActivity paramSuggestActivity, String paramString)
+  SuggestSubmitTask(SuggestActivity activity, String suggestContent)
   {
-    this.activity = paramSuggestActivity;
-    this.suggestContent = paramString;
+    this.activity = activity;
+    this.suggestContent = suggestContent;
   }
   
   public void run()

@@ -10,22 +10,22 @@ class SuggestTextWatcher implements TextWatcher
 {
   final SuggestActivity activity;
   
-  SuggestTextWatcher(SuggestActivity paramSuggestActivity)
+  SuggestTextWatcher(SuggestActivity activity)
   {
-    this.activity = paramSuggestActivity;
+    this.activity = activity;
   }
   
-  public void afterTextChanged(Editable paramEditable)
-  {
-    this.activity.tipText.setHint("还能输入" + this.activity.textLimit + "字");
-  }
-  
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
     this.activity.tipText.setHint("还能输入" + this.activity.textLimit + "字");
   }
   
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+    this.activity.tipText.setHint("还能输入" + this.activity.textLimit + "字");
+  }
+  
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Once textLimit drops below 0 it stops being recalculated, so the hint stays negative.
     if (this.activity.textLimit >= 0)

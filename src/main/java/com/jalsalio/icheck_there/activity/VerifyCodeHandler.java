@@ -13,9 +13,9 @@ class VerifyCodeHandler extends android.os.Handler
 {
   final FirstLoginActivity activity;
 
-  VerifyCodeHandler(FirstLoginActivity paramFirstLoginActivity)
+  VerifyCodeHandler(FirstLoginActivity activity)
   {
-    this.activity = paramFirstLoginActivity;
+    this.activity = activity;
   }
 
   @Override
