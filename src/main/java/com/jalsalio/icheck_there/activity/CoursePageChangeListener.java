@@ -20,9 +20,9 @@ CoursePageChangeListener(final SignCountActivity activity)
 }
 
 @Override
-public void onPageScrollStateChanged(final int pageIndex)
+public void onPageScrollStateChanged(final int state)
 {
-    this.activity.pageIndex = pageIndex;
+    this.activity.pageIndex = state;
 }
 
 @Override

@@ -34,7 +34,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 	private String signState, studentName;
 	String studentUserId, firstState, secondState, courseId, courseHour;
 	/**
-	 * Only thirdState starts as ""; the other state fields start null, and both count as empty for
+	 * Only thirdState starts as ""; firstState and secondState start null, and both count as empty for
 	 * TextUtils.isEmpty.
 	 */
 	String updatedSignState, updatedResult, absentNumber, thirdState = "";

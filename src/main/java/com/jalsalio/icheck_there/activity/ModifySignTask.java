@@ -26,10 +26,10 @@ class ModifySignTask implements Runnable{
             Map<String, String> params = new HashMap<>();
             //上传修改数据之前的数据包装（加密）
             String command = encrypt("modify", "com");
-            // sessionKey and userId are static fields of ModifySignActivity, while the other
-            // values come from this instance.
+            // sessionKey is a static field of ModifySignActivity, while the other values come
+            // from this instance.
             String key = encrypt(ModifySignActivity.sessionKey, "key");
-            String userId = encrypt(activity.studentUserId, "mod");
+            String studentUserId = encrypt(activity.studentUserId, "mod");
             String courseId = encrypt(activity.courseId, "mod");
             String courseHour = encrypt(activity.courseHour, "mod");
             Log.i(activity.tag, "-------------studentUseId is:" + activity.studentUserId);
@@ -47,7 +47,7 @@ class ModifySignTask implements Runnable{
             third = encrypt(activity.thirdState, "mod");
             params.put("command",command);
             params.put("key",key);
-            params.put("userId",userId);
+            params.put("userId",studentUserId);
             params.put("courseId",courseId);
             // The course hour is sent under the key "courseHourse", spelled exactly this way.
             params.put("courseHourse",courseHour);

@@ -204,15 +204,15 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         String avgAttendRate;
         DecimalFormat df;
 
-        ArrayList studentRecords = new CourseStatisticsDao().getCourseStatisticsList(this, userId, courseId);
+        ArrayList courseRates = new CourseStatisticsDao().getCourseStatisticsList(this, userId, courseId);
 
         HourStatisticsDao dataHelper = new HourStatisticsDao();
         int courseCount = dataHelper.getHourStatisticsList(this, userId, courseId).size();
 
-        Iterator it = studentRecords.iterator();
+        Iterator it = courseRates.iterator();
         while (it.hasNext()) {
-            CourseRateItem studentRecord = (CourseRateItem) it.next();
-            avgAttendRate = studentRecord.avgAttendRate;
+            CourseRateItem courseRate = (CourseRateItem) it.next();
+            avgAttendRate = courseRate.avgAttendRate;
             Log.e(logTag, "----------------avgAttendRate is " + avgAttendRate);
             // Every record rewrites the same label, so the last record decides the text shown.
             if (!TextUtils.isEmpty(avgAttendRate)) {

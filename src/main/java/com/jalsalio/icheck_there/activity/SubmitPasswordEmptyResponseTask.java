@@ -3,7 +3,7 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
- * Dismisses the dialog before the toast is shown when password setting fails.
+ * Dismisses the dialog before the toast is shown when the password request gets an empty response.
  */
 class SubmitPasswordEmptyResponseTask implements Runnable {
     final SubmitPasswordTask task;

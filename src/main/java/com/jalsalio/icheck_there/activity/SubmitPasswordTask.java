@@ -34,8 +34,8 @@ class SubmitPasswordTask implements Runnable {
     }
     
     public void run() {
-        String encryptedPassword = password;
-        String encryptedPhone = phoneNumber;
+        String encryptedPassword;
+        String encryptedPhone;
         Map<String, String> params = new HashMap<String, String>();
         String response = null;
         try {
@@ -46,22 +46,22 @@ class SubmitPasswordTask implements Runnable {
             if (source.equals("is_first_login")) {
                 command = AesCipher.encrypt("tinsert", "com");
                 encryptedKey = AesCipher.encrypt(key, "key");
-                encryptedPassword = AesCipher.encrypt(encryptedPassword, "ins");
-                encryptedPhone = AesCipher.encrypt(encryptedPhone, "ins");
+                encryptedPassword = AesCipher.encrypt(password, "ins");
+                encryptedPhone = AesCipher.encrypt(phoneNumber, "ins");
             }
             else if (source
                 .equals("is_forget_password_to_change_password")) {
                 command = AesCipher.encrypt("tchangepassword", "com");
                 // The forgot-password flow sends "0" as the key.
                 encryptedKey = AesCipher.encrypt("0", "key");
-                encryptedPassword = AesCipher.encrypt(encryptedPassword, "cha");
-                encryptedPhone = AesCipher.encrypt(encryptedPhone, "cha");
+                encryptedPassword = AesCipher.encrypt(password, "cha");
+                encryptedPhone = AesCipher.encrypt(phoneNumber, "cha");
             }
             else {
                 command = AesCipher.encrypt("tchangepassword", "com");
                 encryptedKey = AesCipher.encrypt(key, "key");
-                encryptedPassword = AesCipher.encrypt(encryptedPassword, "cha");
-                encryptedPhone = AesCipher.encrypt(encryptedPhone, "cha");
+                encryptedPassword = AesCipher.encrypt(password, "cha");
+                encryptedPhone = AesCipher.encrypt(phoneNumber, "cha");
                 
             }
             params.put("key", encryptedKey);

@@ -25,11 +25,11 @@ UpdateAttendRateRunnable(final LoadStatisticsRunnable task)
 @Override
 public void run()
 {
-	ArrayList<CourseRateItem> lStatisticsList = new CourseStatisticsDao().getCourseStatisticsList(this.task.activity, SignCountActivity.userId, SignCountActivity.courseId);
+	ArrayList<CourseRateItem> courseRates = new CourseStatisticsDao().getCourseStatisticsList(this.task.activity, SignCountActivity.userId, SignCountActivity.courseId);
 	// With no saved row the text is left unchanged; with several, the last one wins.
-	for (CourseRateItem hourRateItem : lStatisticsList)
+	for (CourseRateItem courseRate : courseRates)
 	{
-		if(TextUtils.isEmpty(hourRateItem.avgAttendRate))
+		if(TextUtils.isEmpty(courseRate.avgAttendRate))
 		{
 			// No rate stored: shows zero lessons, not currentTab.
 			this.task.activity.attendRateText.setText("截止目前共完成" + 0 + "节课，出勤率" + " 0.00%");
@@ -37,17 +37,17 @@ public void run()
 		}
 		else
 		{
-		if (hourRateItem.avgAttendRate.equals("0.0000"))
+		if (courseRate.avgAttendRate.equals("0.0000"))
 		{
 			this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.currentTab + "节课，出勤率" + " 0.00%");
 		}
 		else
 		{
-  			Log.e(this.task.activity.logTag,"----------------avgAttendRate is " + hourRateItem.avgAttendRate);
+  			Log.e(this.task.activity.logTag,"----------------avgAttendRate is " + courseRate.avgAttendRate);
 		    try
 		    {
 		    	// Rate is a fraction; for example "0.8532" becomes 85.32 and prints as "85.32%".
-		    	float avg = Float.parseFloat(hourRateItem.avgAttendRate) * 100;
+		    	float avg = Float.parseFloat(courseRate.avgAttendRate) * 100;
 		        DecimalFormat format = new DecimalFormat("#0.00");
 			    String avgStr = format.format(avg);
 			    Log.i(this.task.activity.logTag,"----------------avgStr is " + avgStr);

@@ -29,7 +29,7 @@ public class StudentListAdapter extends BaseAdapter {
 	private String number;
 	private String name;
 	private String signStatus;
-	private String attendanceStatus;
+	private String signTimes;
 	private final String logTag = getClass().getSimpleName();
 	private Context context;
 	private Resources resources;
@@ -115,8 +115,7 @@ public class StudentListAdapter extends BaseAdapter {
 		number = course.studentNumber;
 		name = course.studentName;
 		signStatus = course.signState;
-		// attendanceStatus is read from signTimes and drives icon visibility.
-		attendanceStatus = course.signTimes;
+		signTimes = course.signTimes;
 		Log.i(logTag, "--------------courseHourseSign:" + signStatus);
 		// "L" shows only the leave icon. Empty, null, or any other value shows the status icons.
 		if (TextUtils.isEmpty(signStatus) || !signStatus.equals("L")) {
@@ -201,36 +200,36 @@ public class StudentListAdapter extends BaseAdapter {
 			}
 			// Uses the same bit mapping for visibility. For example, "4" = binary 100, so only
 			// thirdStatusIcon is visible. INVISIBLE keeps the icons' positions fixed.
-			if (!TextUtils.isEmpty(attendanceStatus)) {
-				if (attendanceStatus.equals("0")) {
+			if (!TextUtils.isEmpty(signTimes)) {
+				if (signTimes.equals("0")) {
 					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				} else if (attendanceStatus.equals("1")) {
+				} else if (signTimes.equals("1")) {
 					holder.firstStatusIcon.setVisibility(View.VISIBLE);
 					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				} else if (attendanceStatus.equals("2")) {
+				} else if (signTimes.equals("2")) {
 					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 					holder.secondStatusIcon.setVisibility(View.VISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				} else if (attendanceStatus.equals("3")) {
+				} else if (signTimes.equals("3")) {
 					holder.firstStatusIcon.setVisibility(View.VISIBLE);
 					holder.secondStatusIcon.setVisibility(View.VISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				} else if (attendanceStatus.equals("4")) {
+				} else if (signTimes.equals("4")) {
 					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				} else if (attendanceStatus.equals("5")) {
+				} else if (signTimes.equals("5")) {
 					holder.firstStatusIcon.setVisibility(View.VISIBLE);
 					holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				} else if (attendanceStatus.equals("6")) {
+				} else if (signTimes.equals("6")) {
 					holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 					holder.secondStatusIcon.setVisibility(View.VISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				} else if (attendanceStatus.equals("7")) {
+				} else if (signTimes.equals("7")) {
 					holder.firstStatusIcon.setVisibility(View.VISIBLE);
 					holder.secondStatusIcon.setVisibility(View.VISIBLE);
 					holder.thirdStatusIcon.setVisibility(View.VISIBLE);
