@@ -113,10 +113,9 @@ public void run()
                             item.absentTimes = hourJson.getString("absentTimes");
                             hourStatisticsList.add(item);
                         }
-                        // currentTab holds the number of hour rows, later shown as the count of
-                        // finished lessons; for example 12 rows gives "12节课".
-                        this.activity.currentTab=hourStatisticsList.size();
-                        Log.i(this.activity.logTag,"------------hourStatisticsList size is :"+this.activity.currentTab);
+                        // One hour row per finished lesson; for example 12 rows gives "12节课".
+                        this.activity.lessonCount=hourStatisticsList.size();
+                        Log.i(this.activity.logTag,"------------hourStatisticsList size is :"+this.activity.lessonCount);
                         //更新本地课时签到统计表
                         new HourStatisticsDao().deleteHourStatistics(activity, SignCountActivity.userId, SignCountActivity.courseId);
                         new HourStatisticsDao().saveHourStatisticsList(activity, hourStatisticsList);

@@ -158,11 +158,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				for (int i = 0; i < courseNum; i++) {
 					AppSession course = new AppSession();
 					JSONObject courseObject = courseInfo.getJSONObject(i);
-					course.userId = String.valueOf(courseObject
+					course.courseId = String.valueOf(courseObject
 							.getInt("courseId"));
-					course.token = courseObject.getString("courseName");
+					course.courseName = courseObject.getString("courseName");
 					courseList.add(course);
-					tagSet.add(course.userId);
+					tagSet.add(course.courseId);
 				}
 				Log.i(className, "--------course size is:" + courseList.size());
 				TeacherCourseDao teacherCourseStore = new TeacherCourseDao();

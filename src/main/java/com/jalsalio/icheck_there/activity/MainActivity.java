@@ -229,7 +229,7 @@ public class MainActivity extends InstrumentedActivity implements
 			Iterator it = teacherCourseList.iterator();
 			while (it.hasNext()) {
 				AppSession course = (AppSession) it.next();
-				if (!TextUtils.isEmpty(course.token)) {
+				if (!TextUtils.isEmpty(course.courseName)) {
 					courseList.add(course);
 				}
 			}
@@ -380,10 +380,10 @@ public class MainActivity extends InstrumentedActivity implements
 			} else {
 				AppSession course = (AppSession) courseList.get(0);
 				intent.putExtra("course_list_size", courseList.size());
-				intent.putExtra("courseId", course.userId);
-				intent.putExtra("courseName", course.token);
-				Log.i(logTag, "--------------courseId:" + course.userId);
-				Log.i(logTag, "--------------courseName:" + course.token);
+				intent.putExtra("courseId", course.courseId);
+				intent.putExtra("courseName", course.courseName);
+				Log.i(logTag, "--------------courseId:" + course.courseId);
+				Log.i(logTag, "--------------courseName:" + course.courseName);
 				startActivity(intent);
 			}
 			break;

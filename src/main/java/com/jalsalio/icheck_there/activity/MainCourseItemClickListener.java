@@ -21,12 +21,11 @@ class MainCourseItemClickListener implements AdapterView.OnItemClickListener {
         AppSession courseSession = activity.courseAdapter.getCourse(position);
         Intent intent = new Intent(activity,CourseSignActivity.class);
         intent.putExtra("course_list_size", activity.courseList.size());
-        // The courseId extra comes from userId and courseName from token. The receiving activity
-        // reads these keys.
-        intent.putExtra("courseId", courseSession.userId);
-        intent.putExtra("courseName", courseSession.token);
-        Log.i(activity.logTag,"--------------courseId:" + courseSession.userId);
-        Log.i(activity.logTag,"--------------courseName:" + courseSession.token);
+        // The receiving activity reads the courseId and courseName extras.
+        intent.putExtra("courseId", courseSession.courseId);
+        intent.putExtra("courseName", courseSession.courseName);
+        Log.i(activity.logTag,"--------------courseId:" + courseSession.courseId);
+        Log.i(activity.logTag,"--------------courseName:" + courseSession.courseName);
         activity.startActivity(intent);
     }
 }

@@ -73,7 +73,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
     NameStatisticsFragment nameFragment;
 
     private static int courseListSize = 0;
-    int currentTab;
+    int lessonCount;
     private ArrayList moreList;
     CourseMoreAdapter moreAdapter;
     PopupWindow morePopup;
@@ -190,8 +190,8 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         TeacherCourseDao dataHelper = new TeacherCourseDao();
         List<AppSession> courseList = dataHelper.getTeacherCourseList(this, userId);
         for (AppSession session : courseList) {
-            // Sessions with an empty token are left out of the switch list.
-            if (!TextUtils.isEmpty(session.token))
+            // Courses with an empty name are left out of the switch list.
+            if (!TextUtils.isEmpty(session.courseName))
                 moreList.add(session);
         }
         Log.i(logTag, "--------------mCouseMoreList.size:" + moreList.size());

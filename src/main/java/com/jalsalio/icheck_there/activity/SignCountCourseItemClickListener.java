@@ -26,8 +26,8 @@ public void onItemClick(final AdapterView parent, final View view, final int pos
     AppSession app = this.activity.moreAdapter.getCourseMore(position);
     // The static courseId is read by LoadStatisticsRunnable, so it must be set before
     // loadAttendRate runs.
-    SignCountActivity.courseId = app.userId;
-    this.activity.courseNameText.setText(app.token);
+    SignCountActivity.courseId = app.courseId;
+    this.activity.courseNameText.setText(app.courseName);
     Log.e(this.activity.logTag,"------------popupWindows courseId:"+SignCountActivity.courseId);
     this.activity.morePopup.dismiss();
     this.activity.moreLayout.setVisibility(View.INVISIBLE);

@@ -31,7 +31,7 @@ public void run()
 	{
 		if(TextUtils.isEmpty(courseRate.avgAttendRate))
 		{
-			// No rate stored: shows zero lessons, not currentTab.
+			// No rate stored: shows zero lessons, not lessonCount.
 			this.task.activity.attendRateText.setText("截止目前共完成" + 0 + "节课，出勤率" + " 0.00%");
 
 		}
@@ -39,7 +39,7 @@ public void run()
 		{
 		if (courseRate.avgAttendRate.equals("0.0000"))
 		{
-			this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.currentTab + "节课，出勤率" + " 0.00%");
+			this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.lessonCount + "节课，出勤率" + " 0.00%");
 		}
 		else
 		{
@@ -52,12 +52,12 @@ public void run()
 			    String avgStr = format.format(avg);
 			    Log.i(this.task.activity.logTag,"----------------avgStr is " + avgStr);
 
-			    this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.currentTab + "节课，出勤率" + avgStr + "%");
+			    this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.lessonCount + "节课，出勤率" + avgStr + "%");
 		    }
 		    catch(Exception e)
 		    {
 		        e.printStackTrace();
-				this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.currentTab + "节课，出勤率" + " 0.00%");
+				this.task.activity.attendRateText.setText("截止目前共完成" + this.task.activity.lessonCount + "节课，出勤率" + " 0.00%");
 			    Log.e(this.task.activity.logTag,"---------------------catch e");
 		    }
 		}

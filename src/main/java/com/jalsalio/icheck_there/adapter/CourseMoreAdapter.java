@@ -73,7 +73,7 @@ public class CourseMoreAdapter extends BaseAdapter {
 		else
 			hold=(CourseMoreHolder) convertView.getTag();
 		AppSession appSession=getCourseMore(position);
-		courseName=appSession.token;
+		courseName=appSession.courseName;
          hold.nameText.setText(courseName);
 		return convertView;
 		

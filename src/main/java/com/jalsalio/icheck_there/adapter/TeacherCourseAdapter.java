@@ -107,10 +107,9 @@ public class TeacherCourseAdapter extends BaseAdapter {
 			holder = (TeacherCourseViewHolder) convertView.getTag();
 		}
 		AppSession course = getCourse(position);
-		// The course id is read from userId and the name from token; rows compare these fields,
-		// not the names.
-		courseId = course.userId;
-		String courseName = course.token;
+		// Rows are matched to the selected course by id, not by name.
+		courseId = course.courseId;
+		String courseName = course.courseName;
 		holder.courseNameView.setText(courseName);//显示课程名
 		// An empty id on either side means no row is treated as selected, so every row shows the
 		// go arrow.

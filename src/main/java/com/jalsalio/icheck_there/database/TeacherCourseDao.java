@@ -10,8 +10,7 @@ import com.jalsalio.icheck_there.entity.AppSession;
 import java.util.ArrayList;
 
 /**
- * Links a teacher to courses. AppSession is reused as the entity: userId holds the course id and
- * token holds the course name.
+ * Links a teacher to courses. AppSession is reused as the entity, one per course.
  */
 public class TeacherCourseDao {
 	private final String tag = getClass().getSimpleName();
@@ -28,8 +27,8 @@ public class TeacherCourseDao {
 	}
 	
 	/**
-	 * Returns AppSession items with userId set to course_id and token set to course_name, matching
-	 * the mapping used in saveTeacherCourseList.
+	 * Returns AppSession items with courseId set to course_id and courseName set to course_name,
+	 * matching the mapping used in saveTeacherCourseList.
 	 */
 	public ArrayList getTeacherCourseList(Context context, String teacherUserId){
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
@@ -44,8 +43,8 @@ public class TeacherCourseDao {
 				String courseId = cursor.getString(cursor.getColumnIndex("course_id"));
 				String courseName = cursor.getString(cursor.getColumnIndex("course_name"));
 
-				entity.userId = courseId;
-				entity.token = courseName;
+				entity.courseId = courseId;
+				entity.courseName = courseName;
 				
 				courseList.add(entity);
 			}
@@ -69,17 +68,17 @@ public class TeacherCourseDao {
 			AppSession entity = (AppSession) courseList.get(i);
 			ContentValues values = new ContentValues();
 			values.put("teacher_user_id", teacherUserId);
-			values.put("course_id", entity.userId);
-			values.put("course_name", entity.token);
+			values.put("course_id", entity.courseId);
+			values.put("course_name", entity.courseName);
 			
-			Log.e(tag, "------------entity.courseId:"+entity.userId);
+			Log.e(tag, "------------entity.courseId:"+entity.courseId);
 			Cursor cursor = helper.query("teacher_course_table", null,
 					"teacher_user_id=? and course_id=?",
-					new String[] { teacherUserId, entity.userId }, null,
+					new String[] { teacherUserId, entity.courseId }, null,
 					null, null);
 			if (cursor.getCount() > 0) {
 				helper.update("teacher_course_table", values, "teacher_user_id=? and course_id=?",
-						new String[] { teacherUserId, entity.userId });
+						new String[] { teacherUserId, entity.courseId });
 			} else {
 				helper.insert("teacher_course_table", null, values);
 			}

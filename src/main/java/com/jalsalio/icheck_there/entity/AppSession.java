@@ -1,8 +1,8 @@
 package com.jalsalio.icheck_there.entity;
 
 public class AppSession {
-	public String token;
-	public String userId;
+	public String courseName;
+	public String courseId;
 
 	/**
 	 * Nothing here sets instance, so it is null until some other code assigns a session to it.
