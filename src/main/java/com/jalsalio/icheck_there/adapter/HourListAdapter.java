@@ -33,7 +33,7 @@ public class HourListAdapter extends BaseAdapter
 	private List items;
 
 	public HourListAdapter(PersonAttendActivity context, List items,
-			String numberAttend, String numberLeave)
+			String teacherId, String courseId)
 	{
 		super();
 		this.context = context;

@@ -31,7 +31,7 @@ public class SingleCourseAdapter extends BaseAdapter{
 	private String number;
 	private String name;
 	private String signStatus;
-	private String attendanceStatus;
+	private String signTimes;
 	private final String logTag = getClass().getSimpleName();
 	private Context context;
 	private Resources resources;
@@ -112,7 +112,7 @@ public class SingleCourseAdapter extends BaseAdapter{
 		number = course.studentNumber;
         name = course.studentName;
         signStatus = course.signState;
-        attendanceStatus = course.signTimes;
+        signTimes = course.signTimes;
 		
 		Log.i(logTag, "--------------result:"+course.result);
 		Log.i(logTag, "--------------courseHourseSign:"+signStatus);
@@ -170,36 +170,36 @@ public class SingleCourseAdapter extends BaseAdapter{
             // Uses the same 3-bit mask for visibility. For example, "6" = binary 110, so only the
             // second and third icons are visible. INVISIBLE keeps each icon's space so the row
             // layout does not shift. Other values keep the three icons visible.
-            if(!TextUtils.isEmpty(attendanceStatus)){
-            	if (attendanceStatus.equals("0")) {
+            if(!TextUtils.isEmpty(signTimes)){
+            	if (signTimes.equals("0")) {
 		            holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				}else if (attendanceStatus.equals("1")) {
+				}else if (signTimes.equals("1")) {
 		            holder.firstStatusIcon.setVisibility(View.VISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				}else if (attendanceStatus.equals("2")) {
+				}else if (signTimes.equals("2")) {
 		            holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.VISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				}else if (attendanceStatus.equals("3")) {
+				}else if (signTimes.equals("3")) {
 					holder.firstStatusIcon.setVisibility(View.VISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.VISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.INVISIBLE);
-				}else if (attendanceStatus.equals("4")) {
+				}else if (signTimes.equals("4")) {
 		            holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				}else if (attendanceStatus.equals("5")) {
+				}else if (signTimes.equals("5")) {
 		            holder.firstStatusIcon.setVisibility(View.VISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				}else if (attendanceStatus.equals("6")) {
+				}else if (signTimes.equals("6")) {
 		            holder.firstStatusIcon.setVisibility(View.INVISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.VISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.VISIBLE);
-				}else if (attendanceStatus.equals("7")) {
+				}else if (signTimes.equals("7")) {
 		            holder.firstStatusIcon.setVisibility(View.VISIBLE);
 		            holder.secondStatusIcon.setVisibility(View.VISIBLE);
 		            holder.thirdStatusIcon.setVisibility(View.VISIBLE);
