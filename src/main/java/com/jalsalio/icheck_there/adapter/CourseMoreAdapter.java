@@ -59,7 +59,6 @@ public class CourseMoreAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		String courseName;
 		CourseMoreHolder hold ;
 		// Rows are reused; the holder is built only for a new row and otherwise taken from the
 		// view's tag.
@@ -73,8 +72,7 @@ public class CourseMoreAdapter extends BaseAdapter {
 		else
 			hold=(CourseMoreHolder) convertView.getTag();
 		AppSession appSession=getCourseMore(position);
-		courseName=appSession.courseName;
-         hold.nameText.setText(courseName);
+         hold.nameText.setText(appSession.courseName);
 		return convertView;
 		
 }

@@ -142,9 +142,8 @@ public class HourRateAdapter extends BaseAdapter {
 			day = monthDayTime.substring(2, 4).trim();
 			hour = monthDayTime.substring(4, 6);
 			minute = monthDayTime.substring(6, 8).trim();
-			String timeTextShow = month + "." + day + "/"
-					+ hour + ":" + minute;
-			hold.timeText.setText(timeTextShow);
+			hold.timeText.setText(month + "." + day + "/"
+					+ hour + ":" + minute);
 		} else {
 			hold.timeText.setText("");
 		}

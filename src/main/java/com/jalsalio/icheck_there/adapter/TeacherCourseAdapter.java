@@ -109,8 +109,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
 		AppSession course = getCourse(position);
 		// Rows are matched to the selected course by id, not by name.
 		courseId = course.courseId;
-		String courseName = course.courseName;
-		holder.courseNameView.setText(courseName);//显示课程名
+		holder.courseNameView.setText(course.courseName);//显示课程名
 		// An empty id on either side means no row is treated as selected, so every row shows the
 		// go arrow.
 		if (!TextUtils.isEmpty(courseId) && !TextUtils.isEmpty(selectedCourseId)) {//如果课程ID和选中课程ID都不为空
