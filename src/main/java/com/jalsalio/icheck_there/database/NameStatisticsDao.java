@@ -18,7 +18,7 @@ public class NameStatisticsDao {
 
 	public static String createTableSql() {
 
-		String sql = "create table if not exists name_statistics_table "
+		return "create table if not exists name_statistics_table "
 				+ "(row_id INTEGER PRIMARY KEY," +
 				"teacher_id" + " TEXT," +
 				"course_id" + " TEXT," +
@@ -28,8 +28,6 @@ public class NameStatisticsDao {
 				"attend_times" + " TEXT," +
 				"leave_times" + " TEXT," +
 				"absent_times" + " TEXT);";
-
-		return sql;
 	}
 	
 	/**
@@ -48,19 +46,12 @@ public class NameStatisticsDao {
 			while (cursor.moveToNext()) {
 				AttendRateInfo item = new AttendRateInfo();
 				
-				String studentUserId = cursor.getString(cursor.getColumnIndex("student_user_id"));
-				String studentNumber = cursor.getString(cursor.getColumnIndex("student_number"));
-				String studentName = cursor.getString(cursor.getColumnIndex("student_name"));
-				String attendTimes = cursor.getString(cursor.getColumnIndex("attend_times"));
-				String leaveTimes = cursor.getString(cursor.getColumnIndex("leave_times"));
-				String absentTimes = cursor.getString(cursor.getColumnIndex("absent_times"));
-				
-				item.studentUserId = studentUserId;
-				item.studentNumber = studentNumber;
-				item.studentName = studentName;
-				item.attendTimes = attendTimes;
-				item.leaveTimes = leaveTimes;
-				item.absentTimes = absentTimes;
+				item.studentUserId = cursor.getString(cursor.getColumnIndex("student_user_id"));
+				item.studentNumber = cursor.getString(cursor.getColumnIndex("student_number"));
+				item.studentName = cursor.getString(cursor.getColumnIndex("student_name"));
+				item.attendTimes = cursor.getString(cursor.getColumnIndex("attend_times"));
+				item.leaveTimes = cursor.getString(cursor.getColumnIndex("leave_times"));
+				item.absentTimes = cursor.getString(cursor.getColumnIndex("absent_times"));
 				nameStatisticsList.add(item);
 			}
 		}

@@ -18,7 +18,7 @@ public class SingleCourseDao {
 
 	public static String createTableSql() {
 
-		String sql = "create table if not exists single_course_table "
+		return "create table if not exists single_course_table "
 				+ "(row_id INTEGER PRIMARY KEY," +
 				"teacher_id" + " TEXT," +
 				"course_id" + " TEXT," +
@@ -31,8 +31,6 @@ public class SingleCourseDao {
 				"sign_state" + " TEXT," +
 				"signTimes" + " TEXT," +
 				"result" + " TEXT);";
-
-		return sql;
 	}
 	
 	/**
@@ -52,17 +50,11 @@ public class SingleCourseDao {
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				Course entity = new Course();
-				String courseIdTemp = cursor.getString(cursor.getColumnIndex("course_id"));
-				String currentNumber = cursor.getString(cursor.getColumnIndex("current_number"));
-				String absentNumber = cursor.getString(cursor.getColumnIndex("absent_number"));
-				String courseHours = cursor.getString(cursor.getColumnIndex("course_hourse"));
-				String signTimes = cursor.getString(cursor.getColumnIndex("signTimes"));
-
-				entity.courseId = courseIdTemp;
-				entity.currentNumber = currentNumber;
-				entity.absentNumber = absentNumber;
-				entity.courseHours = courseHours;
-				entity.signTimes = signTimes;
+				entity.courseId = cursor.getString(cursor.getColumnIndex("course_id"));
+				entity.currentNumber = cursor.getString(cursor.getColumnIndex("current_number"));
+				entity.absentNumber = cursor.getString(cursor.getColumnIndex("absent_number"));
+				entity.courseHours = cursor.getString(cursor.getColumnIndex("course_hourse"));
+				entity.signTimes = cursor.getString(cursor.getColumnIndex("signTimes"));
 				courseList.add(entity);
 			}
 		}
@@ -87,24 +79,17 @@ public class SingleCourseDao {
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				Course entity = new Course();
-				String currentNumber = cursor.getString(cursor.getColumnIndex("current_number"));
-				String absentNumber = cursor.getString(cursor.getColumnIndex("absent_number"));
-				String studentUserId = cursor.getString(cursor.getColumnIndex("student_user_id"));
-				String studentNumber = cursor.getString(cursor.getColumnIndex("student_number"));
-				String studentName = cursor.getString(cursor.getColumnIndex("student_name"));
-				String signState = cursor.getString(cursor.getColumnIndex("sign_state"));
 				String result = cursor.getString(cursor.getColumnIndex("result"));
 				Log.i(tag,"-----------------entity.result is "+result);
-				String signTimes = cursor.getString(cursor.getColumnIndex("signTimes"));
 
-				entity.currentNumber= currentNumber;
-				entity.absentNumber= absentNumber;
-				entity.studentUserId = studentUserId;
-				entity.studentNumber= studentNumber;
-				entity.studentName= studentName;
-				entity.signState= signState;
+				entity.currentNumber= cursor.getString(cursor.getColumnIndex("current_number"));
+				entity.absentNumber= cursor.getString(cursor.getColumnIndex("absent_number"));
+				entity.studentUserId = cursor.getString(cursor.getColumnIndex("student_user_id"));
+				entity.studentNumber= cursor.getString(cursor.getColumnIndex("student_number"));
+				entity.studentName= cursor.getString(cursor.getColumnIndex("student_name"));
+				entity.signState= cursor.getString(cursor.getColumnIndex("sign_state"));
 				entity.result= result;
-				entity.signTimes= signTimes;
+				entity.signTimes= cursor.getString(cursor.getColumnIndex("signTimes"));
 				courseList.add(entity);
 			}
 		}

@@ -18,7 +18,7 @@ public class StudentSignDao {
 
 	public static String createTableSql() {
 
-		String sql = "create table if not exists student_sign_table "
+		return "create table if not exists student_sign_table "
 				+ "(row_id INTEGER PRIMARY KEY," +
 				"teacher_id" + " TEXT," +
 				"course_id" + " TEXT," +
@@ -34,7 +34,6 @@ public class StudentSignDao {
 				"result" + " TEXT," +
 				"signTimes" + " TEXT," +
 				"check_time" + " TEXT);";
-		return sql;
 	}
 	
 	/**
@@ -52,24 +51,15 @@ public class StudentSignDao {
 			while (cursor.moveToNext()) {
 				AttendRecord item = new AttendRecord();
 				
-				String studentNumber = cursor.getString(cursor.getColumnIndex("student_number"));
-				String major = cursor.getString(cursor.getColumnIndex("major"));
-				String attendTimes = cursor.getString(cursor.getColumnIndex("attend_times"));
-				String leaveTimes = cursor.getString(cursor.getColumnIndex("leave_times"));
-				String absentTimes = cursor.getString(cursor.getColumnIndex("absent_times"));
-				String checkTime = cursor.getString(cursor.getColumnIndex("check_time"));
-				String courseHours = cursor.getString(cursor.getColumnIndex("course_hourse"));
-				String signState = cursor.getString(cursor.getColumnIndex("sign_state"));
-				String signTimes = cursor.getString(cursor.getColumnIndex("signTimes"));
-				item.studentNumber = studentNumber;
-				item.major = major;
-				item.attendTimes = attendTimes;
-				item.leaveTimes = leaveTimes;
-				item.absentTimes = absentTimes;
-				item.checkTime = checkTime;
-				item.courseHours = courseHours;
-				item.signState = signState;
-				item.signTimes = signTimes;
+				item.studentNumber = cursor.getString(cursor.getColumnIndex("student_number"));
+				item.major = cursor.getString(cursor.getColumnIndex("major"));
+				item.attendTimes = cursor.getString(cursor.getColumnIndex("attend_times"));
+				item.leaveTimes = cursor.getString(cursor.getColumnIndex("leave_times"));
+				item.absentTimes = cursor.getString(cursor.getColumnIndex("absent_times"));
+				item.checkTime = cursor.getString(cursor.getColumnIndex("check_time"));
+				item.courseHours = cursor.getString(cursor.getColumnIndex("course_hourse"));
+				item.signState = cursor.getString(cursor.getColumnIndex("sign_state"));
+				item.signTimes = cursor.getString(cursor.getColumnIndex("signTimes"));
 				
 				studentSignInfoList.add(item);
 			}

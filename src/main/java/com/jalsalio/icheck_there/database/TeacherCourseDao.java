@@ -17,13 +17,11 @@ public class TeacherCourseDao {
 
 	public static String createTableSql() {
 
-		String sql = "create table if not exists teacher_course_table "
+		return "create table if not exists teacher_course_table "
 				+ "(row_id INTEGER PRIMARY KEY," +
 				"teacher_user_id" + " TEXT," +
 				"course_id" + " TEXT," +
 				"course_name" + " TEXT);";
-
-		return sql;
 	}
 	
 	/**
@@ -40,11 +38,9 @@ public class TeacherCourseDao {
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				AppSession entity = new AppSession();
-				String courseId = cursor.getString(cursor.getColumnIndex("course_id"));
-				String courseName = cursor.getString(cursor.getColumnIndex("course_name"));
 
-				entity.courseId = courseId;
-				entity.courseName = courseName;
+				entity.courseId = cursor.getString(cursor.getColumnIndex("course_id"));
+				entity.courseName = cursor.getString(cursor.getColumnIndex("course_name"));
 				
 				courseList.add(entity);
 			}

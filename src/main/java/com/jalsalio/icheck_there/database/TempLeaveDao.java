@@ -19,7 +19,7 @@ public class TempLeaveDao {
 
 	public static String createTableSql() {
 
-		String sql = "create table if not exists " + tableName + " "
+		return "create table if not exists " + tableName + " "
 				+ "(row_id INTEGER PRIMARY KEY," +
 				"teacher_id" + " TEXT," +
 				"leave_id" + " TEXT," +
@@ -36,7 +36,6 @@ public class TempLeaveDao {
 				"leave_result" + " TEXT," +
 				"leave_times" + " TEXT," +
 				"absent_times" + " TEXT);";
-		return sql;
 	}
 	
 	public ArrayList getLeaveList(Context context, String teacherUserId){
@@ -52,23 +51,14 @@ public class TempLeaveDao {
 				
 				// row_id is the integer primary key, read here as a string for the LeaveRecord
 				// field.
-				String rowId = cursor.getString(cursor.getColumnIndex("row_id"));
-				String leaveId = cursor.getString(cursor.getColumnIndex("leave_id"));
-				String courseId = cursor.getString(cursor.getColumnIndex("course_id"));
-				String courseName = cursor.getString(cursor.getColumnIndex("course_name"));
-				String studentName = cursor.getString(cursor.getColumnIndex("student_name"));
-				String leaveCourseHours = cursor.getString(cursor.getColumnIndex("leave_course_hourse"));
-				String leaveResult = cursor.getString(cursor.getColumnIndex("leave_result"));
-				String leaveTime = cursor.getString(cursor.getColumnIndex("leave_time"));
-				
-				item.rowId = rowId;
-				item.leaveId = leaveId;
-				item.courseId = courseId;
-				item.courseName = courseName;
-				item.studentName = studentName;
-				item.leaveCourseHourse = leaveCourseHours;
-				item.leaveResult = leaveResult;
-				item.leaveTime = leaveTime;
+				item.rowId = cursor.getString(cursor.getColumnIndex("row_id"));
+				item.leaveId = cursor.getString(cursor.getColumnIndex("leave_id"));
+				item.courseId = cursor.getString(cursor.getColumnIndex("course_id"));
+				item.courseName = cursor.getString(cursor.getColumnIndex("course_name"));
+				item.studentName = cursor.getString(cursor.getColumnIndex("student_name"));
+				item.leaveCourseHourse = cursor.getString(cursor.getColumnIndex("leave_course_hourse"));
+				item.leaveResult = cursor.getString(cursor.getColumnIndex("leave_result"));
+				item.leaveTime = cursor.getString(cursor.getColumnIndex("leave_time"));
 				
 				leaveRecordList.add(item);
 			}
