@@ -24,21 +24,16 @@ class LoginThread extends Thread
     try
     {
       HashMap params = new HashMap();
-      String s = AesCipher.encrypt("tlogin", "com");
-      params.put("command", s);
-      s = AesCipher.encrypt(receiver.service.teacherId, "log");
-      params.put("teacherId", s);
-      s = AesCipher.encrypt(receiver.service.userPassword, "log");
-      params.put("userPassword", s);
-      s = AesCipher.encrypt("0", "log");
-      params.put("key", s);
-      s = AesCipher.encrypt(receiver.service.jpushId, "log");
-      params.put("jpushId", s);
-      s = HttpUtils.post(ServerConfig.serverAddress, params);
-      Log.i(receiver.service.tag, (new StringBuilder("result:")).append(s).toString());
+      params.put("command", AesCipher.encrypt("tlogin", "com"));
+      params.put("teacherId", AesCipher.encrypt(receiver.service.teacherId, "log"));
+      params.put("userPassword", AesCipher.encrypt(receiver.service.userPassword, "log"));
+      params.put("key", AesCipher.encrypt("0", "log"));
+      params.put("jpushId", AesCipher.encrypt(receiver.service.jpushId, "log"));
+      String result = HttpUtils.post(ServerConfig.serverAddress, params);
+      Log.i(receiver.service.tag, (new StringBuilder("result:")).append(result).toString());
       if(receiver.service.handler != null)
       {
-        Message message = Message.obtain(receiver.service.handler, 1, s);
+        Message message = Message.obtain(receiver.service.handler, 1, result);
         receiver.service.handler.sendMessage(message);
       }
     }
