@@ -33,7 +33,7 @@ public class LoginService extends Service {
     String jpushId;
     
     boolean connectionError=false;
-	public static boolean running = true;
+	public static boolean networkWasAvailable = true;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -55,8 +55,8 @@ public class LoginService extends Service {
 	     * 检查app是不是在前台
 	     */
 	    final boolean isAppForeground() {
-	        ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-	        List < ActivityManager.RunningTaskInfo > tasksInfo = mActivityManager.getRunningTasks(1);
+	        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+	        List < ActivityManager.RunningTaskInfo > tasksInfo = activityManager.getRunningTasks(1);
 	        String packageName = tasksInfo.get(0).topActivity.getPackageName();
 	        
 	        if (!TextUtils.isEmpty(packageName) && packageName.equals(this.getPackageName()))

@@ -30,8 +30,8 @@ class NetworkChangeReceiver extends BroadcastReceiver
 		Log.w(service.tag, "teacherId" + service.teacherId);
 		Log.w(service.tag, "userPassword" + (TextUtils.isEmpty(service.userPassword) ? "" : "******"));
     	Log.w(service.tag,action);
-      Log.w(service.tag, "网络状态"+ !LoginService.running);
-        if(!LoginService.running
+      Log.w(service.tag, "网络状态"+ !LoginService.networkWasAvailable);
+        if(!LoginService.networkWasAvailable
         	&& 
         	action.equals("android.net.conn.CONNECTIVITY_CHANGE")
         	&& 
@@ -41,14 +41,14 @@ class NetworkChangeReceiver extends BroadcastReceiver
         			)
          		 {      		
 
-        	 	Log.w(service.tag+"网络状态", !LoginService.running+"");
+        	 	Log.w(service.tag+"网络状态", !LoginService.networkWasAvailable+"");
         	 	
         	if (!TextUtils.isEmpty(service.teacherId) &&!TextUtils.isEmpty(service.userPassword))
         	{new LoginThread(this).start();}     
         	 		 }
        
         
-       LoginService.running = service.isNetworkAvailable(service.getApplicationContext());
+       LoginService.networkWasAvailable = service.isNetworkAvailable(service.getApplicationContext());
     }
     }
   }
