@@ -36,10 +36,10 @@ public class Base64Codec {
 	 */
 	private static void copyStream(InputStream in, OutputStream out)
 			throws IOException {
-		byte[] temp = new byte[1024];
+		byte[] buffer = new byte[1024];
 		int size;
-		while ((size = in.read(temp)) != -1) {
-			out.write(temp, 0, size);
+		while ((size = in.read(buffer)) != -1) {
+			out.write(buffer, 0, size);
 		}
 	}
 

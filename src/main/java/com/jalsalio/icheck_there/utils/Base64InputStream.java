@@ -25,8 +25,8 @@ public class Base64InputStream extends InputStream {
      * @exception IOException
      */
     private void decodeChunk() throws IOException {
-        int[] temp = new int[4];
-        char[] byteBuffer = new char[4];
+        int[] sixBitValues = new int[4];
+        char[] chunk = new char[4];
         int readCount = 0;
 
         while (true) {
@@ -35,7 +35,7 @@ public class Base64InputStream extends InputStream {
                 break;
             }
 
-            byteBuffer[readCount] = (char) next;
+            chunk[readCount] = (char) next;
 
             // Check to see if it's one of
             // the valid characters in the Base64 set...
@@ -53,7 +53,7 @@ public class Base64InputStream extends InputStream {
                 boolean encounteredPadChar = false;
 
                 for (int i = 0; i < 4; i++) {
-                    if (byteBuffer[i] == Base64Constants.padChar) {
+                    if (chunk[i] == Base64Constants.padChar) {
                         encounteredPadChar = true;
                     } else {
                         // 填充字符之后不能再出现有效字符
@@ -65,7 +65,7 @@ public class Base64InputStream extends InputStream {
 
                 int byteCount;
                 // 找有效的字节数
-                if (byteBuffer[3] == Base64Constants.padChar) {
+                if (chunk[3] == Base64Constants.padChar) {
                     // 填充字符之后只允许换行
                     int after = source.read();
                     while ((after == '\r') || (after == '\n')) {
@@ -76,7 +76,7 @@ public class Base64InputStream extends InputStream {
                     }
                     eof = true;
                     // 有效数
-                    byteCount = (byteBuffer[2] == Base64Constants.padChar) ? 1
+                    byteCount = (chunk[2] == Base64Constants.padChar) ? 1
                             : 2;
                 } else {
                     byteCount = 3;
@@ -85,14 +85,14 @@ public class Base64InputStream extends InputStream {
                 int toDecode = 0;
 
                 for (int i = 0; i < 4; i++) {
-                    if (byteBuffer[i] == Base64Constants.padChar) {
-                        temp[i] = 0;
+                    if (chunk[i] == Base64Constants.padChar) {
+                        sixBitValues[i] = 0;
                     } else {
-                        temp[i] = Base64Constants.alphabet
-                                .indexOf(byteBuffer[i]);
+                        sixBitValues[i] = Base64Constants.alphabet
+                                .indexOf(chunk[i]);
                     }
 
-                    toDecode = (toDecode << 6) | temp[i];
+                    toDecode = (toDecode << 6) | sixBitValues[i];
                 }
 
                 decoded = new int[byteCount];
@@ -100,8 +100,7 @@ public class Base64InputStream extends InputStream {
                 for (int i = 0; i < byteCount; i++) {
                     int shift = (2 - i) * 8;
                     int mask = (0xFF << shift);
-                    int val = (toDecode & mask) >>> shift;
-                    decoded[i] = val;
+                    decoded[i] = (toDecode & mask) >>> shift;
                 }
 
                 return;
