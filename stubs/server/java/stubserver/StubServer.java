@@ -105,8 +105,8 @@ public class StubServer {
 				Course lc = courses.get(f[1]);
 				Lesson l = new Lesson();
 				l.no = f[2]; l.date = f[3]; l.week = f[4]; l.day = f[5]; l.times = Integer.parseInt(f[6]);
-				String[] st = f[7].split(",");
-				for (int i = 0; i < st.length; i++) l.state.put(lc.students.get(i), st[i]);
+				String[] states = f[7].split(",");
+				for (int i = 0; i < states.length; i++) l.state.put(lc.students.get(i), states[i]);
 				lc.lessons.put(Integer.parseInt(l.no), l);
 				break;
 			case "leave":
@@ -247,8 +247,8 @@ public class StubServer {
 			if (!c.students.contains(s)) return status(1);
 			List<String> list = new ArrayList<>();
 			for (Lesson l : c.lessons.values()) {
-				String ss = l.state.get(s);
-				list.add(obj("courseHourse", l.no, "signState", ss, "result", kind(l, ss) == 2 ? "1" : "0", "checkTime", l.date, "signTimes", "" + l.times));
+				String state = l.state.get(s);
+				list.add(obj("courseHourse", l.no, "signState", state, "result", kind(l, state) == 2 ? "1" : "0", "checkTime", l.date, "signTimes", "" + l.times));
 			}
 			int[] n = tally(c, null, s);
 			return obj("statusCode", 10001, "studentNumber", students.get(s)[0], "major", students.get(s)[2],
@@ -335,9 +335,9 @@ public class StubServer {
 	String lessonJson(Course c, Lesson l) {
 		List<String> list = new ArrayList<>();
 		for (String s : c.students) {
-			String ss = l.state.get(s);
-			list.add(obj("userId", s, "studentNumber", students.get(s)[0], "name", students.get(s)[1], "signState", ss,
-					"result", kind(l, ss) == 2 ? "1" : "0"));
+			String state = l.state.get(s);
+			list.add(obj("userId", s, "studentNumber", students.get(s)[0], "name", students.get(s)[1], "signState", state,
+					"result", kind(l, state) == 2 ? "1" : "0"));
 		}
 		return obj("courseHourse", l.no, "absentNumber", "" + tally(c, l, null)[2], "signTimes", "" + l.times, "studentList", arr(list));
 	}
@@ -353,8 +353,8 @@ public class StubServer {
 	}
 
 	/** 0 attended, 1 on leave, 2 absent (missed a check that was held). */
-	static int kind(Lesson l, String s) {
-		return s.equals("L") ? 1 : (Integer.parseInt(s) & l.times) != l.times ? 2 : 0;
+	static int kind(Lesson l, String state) {
+		return state.equals("L") ? 1 : (Integer.parseInt(state) & l.times) != l.times ? 2 : 0;
 	}
 
 	static String b64(String s) { return Base64.getEncoder().encodeToString(s.getBytes(UTF_8)); }
