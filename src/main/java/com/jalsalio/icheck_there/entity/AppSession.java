@@ -5,7 +5,7 @@ public class AppSession {
 	public String courseId;
 
 	/**
-	 * Nothing here sets instance, so it is null until some other code assigns a session to it.
+	 * No code assigns instance, so it stays null.
 	 */
 	public static AppSession instance = null;
 }
