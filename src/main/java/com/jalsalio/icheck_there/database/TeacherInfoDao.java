@@ -27,10 +27,10 @@ public class TeacherInfoDao {
 			String schoolName=cursor.getString(cursor.getColumnIndex("schoolName"));
 			String department=cursor.getString(cursor.getColumnIndex("department"));
 			String sex=cursor.getString(cursor.getColumnIndex("sex"));
-			String sign=cursor.getString(cursor.getColumnIndex("signature"));
+			String signature=cursor.getString(cursor.getColumnIndex("signature"));
 			String realName=cursor.getString(cursor.getColumnIndex("realName"));
 			String phoneNumber=cursor.getString(cursor.getColumnIndex("phoneNumber"));
-			UserInfo userInfo=new UserInfo(userId,schoolName,department,sex,sign,realName,phoneNumber);
+			UserInfo userInfo=new UserInfo(userId,schoolName,department,sex,signature,realName,phoneNumber);
 			teacherList.add(userInfo);
 		}
 		if (cursor != null && (!cursor.isClosed())) {
