@@ -52,8 +52,8 @@ public class AbsentStudentFragment extends Fragment
 
     private SharedPreferences prefs; //提前加载好SharedPreferences
     /**
-     * Static so that LoadAbsentStudentsTask and the click listeners can read it; every instance
-     * of this fragment overwrites it in onActivityCreated.
+     * Static so that LoadAbsentStudentsTask can read it; every instance of this fragment
+     * overwrites it in onActivityCreated.
      */
     static String userId; //老师账号
     /**
@@ -115,7 +115,7 @@ public class AbsentStudentFragment extends Fragment
         students = new ArrayList();
         courseStudents = new ArrayList();
         /**
-         * 加载单门课程全部签到人员名单
+         * 加载单门课程未打卡学生名单
          */
         courseStudents = loadCourseStudents();
         if (courseStudents == null) {

@@ -113,7 +113,7 @@ public class AttendStudentFragment extends Fragment implements View.OnClickListe
 	 */
 	@SuppressLint("NewApi")
 	private void initAdapter(){
-		// A fresh adapter starts in stateStart, so the first onResume does not trigger the
+		// The page starts in stateStart, so the first onResume does not trigger the
 		// refresh-header animation.
 		pageState = stateStart;
 		students = new ArrayList();
