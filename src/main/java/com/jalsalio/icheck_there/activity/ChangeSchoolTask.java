@@ -74,7 +74,7 @@ class ChangeSchoolTask
         }
         return;
       }
-      this.activity.runOnUiThread(new ErrorCodeTask(this, networkCode));
+      this.activity.runOnUiThread(new ChangeSchoolErrorCodeTask(this, networkCode));
       return;
     }
     catch (Exception e)

@@ -109,7 +109,7 @@ class LeaveDetailTask implements Runnable {
                 activity.runOnUiThread(new LeaveDetailErrorCodeTask(this, networkCode));
             }
         } catch (Exception e) {
-            activity.runOnUiThread(new LeaveDetailHideProgressTask(this));
+            activity.runOnUiThread(new LeaveDetailExceptionTask(this));
             e.printStackTrace();
         }
     }

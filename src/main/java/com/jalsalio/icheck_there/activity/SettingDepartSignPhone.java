@@ -224,7 +224,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	 * 作用：启动倒计时线程
 	 */
 	final void loadData() {
-		new Thread(new CountdownRunnable(this)).start();
+		new Thread(new SettingPhoneCountdownTask(this)).start();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Runs on the thread that owns it and turns CountdownRunnable messages into button state.
+ * Runs on the thread that owns it and turns SettingPhoneCountdownTask messages into button state.
  */
 class SettingPhoneCountdownHandler extends Handler
 {

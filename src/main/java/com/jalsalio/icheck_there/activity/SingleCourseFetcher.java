@@ -63,7 +63,7 @@ class SingleCourseFetcher implements Runnable {
 			int networkCode = jsonObject.getInt("network_code");
 			// Any network_code other than 200 is handed to the shared error runnable.
 			if (networkCode != 200) {
-				activity.runOnUiThread(new ErrorCodeRunnable(this,
+				activity.runOnUiThread(new CourseSignErrorCodeRunnable(this,
 						networkCode));
 				return;
 			}

@@ -7,12 +7,12 @@ import android.util.Log;
  * Background countdown for the resend button: one tick per second from 60 down to 1, then a final
  * reset message.
  */
-class CountdownRunnable implements Runnable
+class SettingPhoneCountdownTask implements Runnable
 {
     final SettingDepartSignPhone activity;
     int secondsLeft;
 
-CountdownRunnable(final SettingDepartSignPhone activity)
+SettingPhoneCountdownTask(final SettingDepartSignPhone activity)
 {
     this.activity = activity;
     // Starting value of 60 gives a 60-second wait, one message per second.

@@ -2,13 +2,13 @@ package com.jalsalio.icheck_there.activity;
 
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
-class ErrorCodeTask
+class ChangeSchoolErrorCodeTask
   implements Runnable
 {
   final ChangeSchoolTask owner;
   private final int code;
 
-  ErrorCodeTask(ChangeSchoolTask task, int code)
+  ChangeSchoolErrorCodeTask(ChangeSchoolTask task, int code)
   {
     this.owner = task;
     this.code = code;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the spinner and shows the load error view on the UI thread.
  */
-class LeaveDetailHideProgressTask implements Runnable {
+class LeaveDetailExceptionTask implements Runnable {
     final LeaveDetailTask parent;
 
-    LeaveDetailHideProgressTask(final LeaveDetailTask detailTask) {
+    LeaveDetailExceptionTask(final LeaveDetailTask detailTask) {
         parent = detailTask;
     }
 

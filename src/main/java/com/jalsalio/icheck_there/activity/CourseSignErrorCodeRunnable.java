@@ -7,11 +7,11 @@ import com.jalsalio.icheck_there.utils.HttpUtils;
 /**
  * Lets HttpUtils handle the error code, then restores the statistics layout.
  */
-class ErrorCodeRunnable implements Runnable {
+class CourseSignErrorCodeRunnable implements Runnable {
 	final SingleCourseFetcher fetcher;
 	private final int code;
 
-	ErrorCodeRunnable(SingleCourseFetcher fetcher, int code) {
+	CourseSignErrorCodeRunnable(SingleCourseFetcher fetcher, int code) {
 		this.fetcher = fetcher;
 		this.code = code;
 	}
