@@ -37,6 +37,6 @@ class ApplyLeaveListTask implements Runnable {
         parent.activity.leaveAdapter.updateItems(dispatchList);
         parent.activity.progressBar.setVisibility(View.INVISIBLE);
         // Item clicks are on from the first successful load, and stay on after later ones.
-        parent.activity.notificationHandled = true;
+        parent.activity.itemClicksEnabled = true;
     }
 }

@@ -9,8 +9,8 @@ class ApplyLoginResponse implements Runnable{
     }
     public void run(){
         try {
-            // Reads pendingText on the UI thread. A JSON error only closes the progress dialog.
-            task.activity.handleLoginResponse(task.activity.pendingText);
+            // Reads loginResponse on the UI thread. A JSON error only closes the progress dialog.
+            task.activity.handleLoginResponse(task.activity.loginResponse);
         } catch (JSONException e) {
             e.printStackTrace();
             task.activity.progressDialog.dismiss();

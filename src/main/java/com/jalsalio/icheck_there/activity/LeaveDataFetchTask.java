@@ -23,11 +23,11 @@ import org.json.JSONObject;
  */
 class LeaveDataFetchTask implements Runnable {
     final LeaveContentActivity activity;
-    private final String action;
+    private final String decision;
 
-    LeaveDataFetchTask(LeaveContentActivity contentActivity, String actionValue) {
+    LeaveDataFetchTask(LeaveContentActivity contentActivity, String decisionValue) {
         activity = contentActivity;
-        action = actionValue;
+        decision = decisionValue;
     }
 
     @Override
@@ -102,7 +102,7 @@ class LeaveDataFetchTask implements Runnable {
                     Log.e("saveLeaveList.size()", new StringBuilder(String.valueOf(saveLeaveList.size())).toString());
                     new TempLeaveDao().saveLeaveList(activity, saveLeaveList);
 
-                    activity.runOnUiThread(new LeaveHandledTask(this, action));
+                    activity.runOnUiThread(new LeaveHandledTask(this, decision));
                     return;
                 } else {
                     activity.runOnUiThread(new FetchStatusErrorTask(this, statusCode));

@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 class LeaveHandleRequestTask implements Runnable {
     final LeaveContentActivity activity;
-    private final String action;
+    private final String decision;
 
-    LeaveHandleRequestTask(LeaveContentActivity contentActivity, String actionValue) {
+    LeaveHandleRequestTask(LeaveContentActivity contentActivity, String decisionValue) {
         activity = contentActivity;
-        action = actionValue;
+        decision = decisionValue;
     }
 
     @Override
@@ -38,7 +38,7 @@ class LeaveHandleRequestTask implements Runnable {
             String leaveId = AesCipher.encrypt(activity.leaveId, "han");
             Log.i(activity.tag, "-------------studentUserId is:" + activity.studentId);
             String studentUserId = AesCipher.encrypt(activity.studentId, "han");
-            String opinion = AesCipher.encrypt(action, "han");
+            String opinion = AesCipher.encrypt(decision, "han");
             map.put("command", com);
             map.put("key", key);
             map.put("leaveId", leaveId);
@@ -74,9 +74,9 @@ class LeaveHandleRequestTask implements Runnable {
                     // HandleStatusErrorTask.
                     if (statusCode == 10001) {
                         Log.i(activity.tag, "--------------发送成功");
-                        // Only action "1" reads the extra reply fields and writes them to the
-                        // local database; other actions only update the UI.
-                        if (action.equals("1")) {
+                        // Only decision "1" reads the extra reply fields and writes them to the
+                        // local database; other decisions only update the UI.
+                        if (decision.equals("1")) {
                             activity.signResult = resultObj.getString("result");
                             activity.signState = resultObj.getString("signState");
                             activity.absentNumber = resultObj.getString("absentNumber");
@@ -86,7 +86,7 @@ class LeaveHandleRequestTask implements Runnable {
                             new SingleCourseDao().updateOneStudentSignState(activity, LeaveContentActivity.userId, activity.courseId, activity.courseHours, activity.studentId, activity.signResult, activity.signState);
                             new SingleCourseDao().updateSingleCourseInfo(activity, LeaveContentActivity.userId, activity.courseId, activity.courseHours, activity.absentNumber);
                         }
-                        activity.runOnUiThread(new LeaveResultUpdateTask(this, action));
+                        activity.runOnUiThread(new LeaveResultUpdateTask(this, decision));
                     } else {
                         activity.runOnUiThread(new HandleStatusErrorTask(this, statusCode));
                     }

@@ -16,9 +16,9 @@ class LeaveItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Taps are ignored until notificationHandled is true; a load from a notification, an
+        // Taps are ignored until itemClicksEnabled is true; a load from a notification, an
         // offline load or ApplyLeaveListTask sets it.
-        if (activity.notificationHandled) {
+        if (activity.itemClicksEnabled) {
             com.jalsalio.icheck_there.entity.LeaveRecord leaveRecord = activity.leaveAdapter.getLeaveItem(position);
             activity.startActivity(new Intent(activity, LeaveContentActivity.class).putExtra("leaveId", leaveRecord.leaveId));
         }

@@ -45,7 +45,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     public LeaveListActivity activity;
     final String tag = getClass().getSimpleName();
     
-    boolean notificationHandled = false;
+    boolean itemClicksEnabled = false;
     
     private void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.there_back);
@@ -75,10 +75,10 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 progressBar.setVisibility(View.INVISIBLE);
                 // Flips on each load from a notification; LeaveItemClickListener ignores taps
                 // while it is false.
-                if (notificationHandled) {
-                    notificationHandled = false;
+                if (itemClicksEnabled) {
+                    itemClicksEnabled = false;
                 } else {
-                    notificationHandled = true;
+                    itemClicksEnabled = true;
                 }
             } else {
                 leaveList = loadLeaveList();
@@ -92,7 +92,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 // worker thread.
                 if (!isNetworkAvailable(LeaveListActivity.this)) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    notificationHandled = true;
+                    itemClicksEnabled = true;
                 } else {// load from server
                     loadLeaves();
                 }

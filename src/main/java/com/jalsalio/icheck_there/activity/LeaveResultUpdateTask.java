@@ -5,15 +5,15 @@ package com.jalsalio.icheck_there.activity;
  */
 class LeaveResultUpdateTask implements Runnable {
     final LeaveHandleRequestTask parent;
-    private final String result;
+    private final String decision;
 
-    LeaveResultUpdateTask(LeaveHandleRequestTask leaveTask, String resultValue) {
+    LeaveResultUpdateTask(LeaveHandleRequestTask leaveTask, String decisionValue) {
         parent = leaveTask;
-        result = resultValue;
+        decision = decisionValue;
     }
 
     @Override
     public void run() {
-        parent.activity.reloadLeavesAfterDecision(result);
+        parent.activity.reloadLeavesAfterDecision(decision);
     }
 }

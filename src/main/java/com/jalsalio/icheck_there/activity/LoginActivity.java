@@ -63,7 +63,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	Dialog progressDialog;
 	private LoginFinishReceiver firstLoginReceiver;
 
-	String pendingText = null;
+	String loginResponse = null;
 
 	/**
 	 * 获取绑定控件

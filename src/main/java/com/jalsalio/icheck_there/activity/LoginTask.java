@@ -75,7 +75,7 @@ class LoginTask implements Runnable{
                         try {
                             // The decrypted text is passed through an activity field, which
                             // ApplyLoginResponse reads later on the UI thread.
-                            activity.pendingText = decrypt(encryptedResult, "res");
+                            activity.loginResponse = decrypt(encryptedResult, "res");
                             Log.w(activity.className, "--------------解密课程数据后");
                         } catch (Exception e) {
                             e.printStackTrace();
