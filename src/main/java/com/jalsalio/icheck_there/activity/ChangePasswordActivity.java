@@ -43,11 +43,11 @@ public class ChangePasswordActivity extends BaseSwipeBackActivity implements Vie
 	private boolean fromSettings;
 
 	private void changePassword(String changeType, String key,
-			String nowPassword, String phoneNumber) {
+			String password, String phoneNumber) {
 		// The dialog is dismissed in onDestroy; the task started below runs off the UI thread.
 		progressDialog = CommonProgressDialog.createProgressDialog(this, "正在保存");
 		progressDialog.show();
-		new Thread(new SubmitPasswordTask(this, key, nowPassword, phoneNumber, changeType)).start();
+		new Thread(new SubmitPasswordTask(this, key, password, phoneNumber, changeType)).start();
 	}
 
 	@SuppressLint("NewApi")
@@ -127,8 +127,8 @@ public class ChangePasswordActivity extends BaseSwipeBackActivity implements Vie
 			// Rule order sets which message shows: empty, then characters, then length, then
 			// confirmation, then network. For example, "abc" fails on length, and "abc!" fails on
 			// characters first.
-			String pass = "^[a-zA-Z0-9]+$";//仅数字和字母
-			Pattern pattern = Pattern.compile(pass);
+			String passwordRegex = "^[a-zA-Z0-9]+$";//仅数字和字母
+			Pattern pattern = Pattern.compile(passwordRegex);
 			Matcher matcher = pattern.matcher(newPassword);
 			if (TextUtils.isEmpty(newPassword)) {
 				ToastUtil.showToast(this, "请输入密码");

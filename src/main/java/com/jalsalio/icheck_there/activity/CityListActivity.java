@@ -46,8 +46,8 @@ public class CityListActivity extends Activity {
 		cityList = cityManager.getCities(province);
 		// The false flag is handed unchanged to SchoolListAdapter; its meaning depends on that
 		// class.
-		SchoolListAdapter schoolListAdapter = new SchoolListAdapter(this,cityList, false);
-		cityListView.setAdapter(schoolListAdapter);
+		SchoolListAdapter cityAdapter = new SchoolListAdapter(this,cityList, false);
+		cityListView.setAdapter(cityAdapter);
 	}
 	
 	private void bindListeners() {

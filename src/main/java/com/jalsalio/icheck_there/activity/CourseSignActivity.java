@@ -286,9 +286,9 @@ public class CourseSignActivity extends BaseSwipeBackActivity implements View.On
 
                 // Setting flag to "0" keeps the lesson drop-down closed until the fetch sets flag
                 // again; onClick only opens the popup when flag is "1".
-                SharedPreferences.Editor mEdit = prefs.edit();
-                mEdit.putString("flag", "0");
-                mEdit.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("flag", "0");
+                editor.commit();
 
                 refreshData();
             }

@@ -17,10 +17,10 @@ class FirstLoginCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         
-        int resultTime;
+        int secondsLeft;
         int what = msg.what;
         // Every message must carry an Integer obj; a missing obj throws NullPointerException.
-        resultTime = (int) msg.obj;
+        secondsLeft = (int) msg.obj;
         switch (what) {
             // The countdown has finished: the button becomes clickable again with a "get again"
             // label.
@@ -32,10 +32,10 @@ class FirstLoginCountdownHandler extends Handler {
             case 60:
                 
                 activity.codeEdit.setEnabled(true);
-                Log.w(activity.TAG, "resultTime:" + resultTime);
+                Log.w(activity.TAG, "resultTime:" + secondsLeft);
                 // For example, 45 shows as "45s后重新获取" with the button disabled.
-                activity.getCodeButton.setText(resultTime + "s后重新获取");
-                Log.w(activity.TAG, "resultTimelast:" + resultTime);
+                activity.getCodeButton.setText(secondsLeft + "s后重新获取");
+                Log.w(activity.TAG, "resultTimelast:" + secondsLeft);
                 activity.getCodeButton.setEnabled(false);
                 break;
             default:

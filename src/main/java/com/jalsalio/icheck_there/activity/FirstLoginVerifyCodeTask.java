@@ -57,8 +57,8 @@ class FirstLoginVerifyCodeTask implements Runnable {
             JSONObject json = new JSONObject(response);
             // network_code is the transport status; the real outcome sits in the encrypted
             // "result" field and is read only when this is 200.
-            int code = json.getInt("network_code");
-            if (code == 200) {
+            int networkCode = json.getInt("network_code");
+            if (networkCode == 200) {
                 String result = json.getString("result");
                 Log.w(activity.TAG, "解密前数据:" + result);
                 String decryptedData = null;
@@ -114,7 +114,7 @@ class FirstLoginVerifyCodeTask implements Runnable {
                 // Non-200 network codes go to HttpUtils.handleNetworkCode, which receives the code
                 // dialog.
                 activity.runOnUiThread(new ShowVerifyErrorTask(this,
-                    code));
+                    networkCode));
                 return;
             }
         }

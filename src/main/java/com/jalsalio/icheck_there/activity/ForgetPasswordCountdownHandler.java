@@ -17,18 +17,18 @@ class ForgetPasswordCountdownHandler extends Handler {
         // Every message must carry an Integer obj or the unboxing throws.
         super.handleMessage(msg);
         int which = msg.what;
-        int result = (Integer) msg.obj;
+        int secondsLeft = (Integer) msg.obj;
         
         Log.w(activity.tag, "which:" + which);
-        Log.w(activity.tag, "VerResult:" + result);
+        Log.w(activity.tag, "VerResult:" + secondsLeft);
         
         // The what codes 60 and 66 must match the ones ForgetPasswordCountdownTask sends.
         switch (which) {
             case 60: {  // Counting down
-                Log.i(activity.tag, "resultTime:" + result);
+                Log.i(activity.tag, "resultTime:" + secondsLeft);
                 // For example, time 42 shows "42s后重新获取" with the button disabled.
-                activity.validationButton.setText(String.valueOf(result) + "s后重新获取");
-                Log.i(activity.tag, "resultTimelast:" + result);
+                activity.validationButton.setText(String.valueOf(secondsLeft) + "s后重新获取");
+                Log.i(activity.tag, "resultTimelast:" + secondsLeft);
                 activity.validationButton.setEnabled(false);
                 break;
             }

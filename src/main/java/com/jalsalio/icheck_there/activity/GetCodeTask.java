@@ -49,8 +49,8 @@ class GetCodeTask implements Runnable {
             }
             JSONObject json = new JSONObject(response);
             // Only 200 moves on to decrypting and reading the result.
-            int code = json.getInt("network_code");
-            if (code == 200) {
+            int networkCode = json.getInt("network_code");
+            if (networkCode == 200) {
                 String result = json.getString("result");
                 Log.w(activity.TAG, "解密前数据:" + result);
                 String decryptedData = null;
@@ -108,7 +108,7 @@ class GetCodeTask implements Runnable {
             else {
                 // Non-200 codes go to the shared network-code handler with phoneDialog.
                 activity.runOnUiThread(new GetCodeErrorCodeTask(this,
-                    code));
+                    networkCode));
                 return;
             }
         }

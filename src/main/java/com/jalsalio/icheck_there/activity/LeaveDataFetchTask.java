@@ -34,21 +34,21 @@ class LeaveDataFetchTask implements Runnable {
     public void run() {
         Log.i(activity.tag, "new Thread---------run()");
         try {
-            Map map = new HashMap();
-            String com = AesCipher.encrypt("tgetleavedata", "com");
-            String key = AesCipher.encrypt(LeaveContentActivity.key, "key");
-            map.put("command", com);
-            map.put("key", key);
-            String receive = HttpUtils.postRequest(ServerConfig.serverAddress, map);
+            Map params = new HashMap();
+            String command = AesCipher.encrypt("tgetleavedata", "com");
+            String encryptedKey = AesCipher.encrypt(LeaveContentActivity.key, "key");
+            params.put("command", command);
+            params.put("key", encryptedKey);
+            String response = HttpUtils.postRequest(ServerConfig.serverAddress, params);
             // An empty reply is treated as a failed fetch.
-            if (TextUtils.isEmpty(receive)) {
+            if (TextUtils.isEmpty(response)) {
                 activity.runOnUiThread(new FetchFailedTask(this));
             } else {
-                JSONObject jsonObject = new JSONObject(receive);
-                int networkState = jsonObject.getInt("network_code");
+                JSONObject jsonObject = new JSONObject(response);
+                int networkCode = jsonObject.getInt("network_code");
                 // A non-200 envelope code stops here, before any decryption.
-                if (networkState != 200) {
-                    activity.runOnUiThread(new FetchErrorCodeTask(this, networkState));
+                if (networkCode != 200) {
+                    activity.runOnUiThread(new FetchErrorCodeTask(this, networkCode));
                     return;
                 }
                 String result = jsonObject.getString("result");
@@ -69,20 +69,20 @@ class LeaveDataFetchTask implements Runnable {
                     Log.i(activity.tag, "--------------获取数据成功");
                     // dataList arrives as a JSON string, so it is parsed a second time into an
                     // array.
-                    JSONArray mJSONArray = new JSONArray(resultObj.getString("dataList"));
-                    int length = mJSONArray.length();
+                    JSONArray leaveArray = new JSONArray(resultObj.getString("dataList"));
+                    int length = leaveArray.length();
                     ArrayList leaves = new ArrayList();
                     for (int i = 0; i < length; i++) {
                         LeaveRecord leaveRecord = new LeaveRecord();
-                        JSONObject partObject = (JSONObject) mJSONArray.get(i);
+                        JSONObject leaveJson = (JSONObject) leaveArray.get(i);
                         leaveRecord.teacherId = LeaveContentActivity.userId;
-                        leaveRecord.leaveId = partObject.getString("leaveId");
-                        leaveRecord.courseName = partObject.getString("courseName");
-                        leaveRecord.studentName = partObject.getString("studentName");
+                        leaveRecord.leaveId = leaveJson.getString("leaveId");
+                        leaveRecord.courseName = leaveJson.getString("courseName");
+                        leaveRecord.studentName = leaveJson.getString("studentName");
                         // The server key is spelled "courseHourse"; it must match the reply as
                         // written.
-                        leaveRecord.leaveCourseHourse = partObject.getString("courseHourse");
-                        leaveRecord.leaveResult = partObject.getString("leaveResult");
+                        leaveRecord.leaveCourseHourse = leaveJson.getString("courseHourse");
+                        leaveRecord.leaveResult = leaveJson.getString("leaveResult");
                         leaves.add(leaveRecord);
                     }
                     // Every fetched record goes to LeaveDao before it is filtered for the

@@ -30,32 +30,32 @@ class LeaveHandleRequestTask implements Runnable {
     public void run() {
         Log.d(activity.tag, "new Thread---------run()");
         try {
-            Map map = new HashMap();
+            Map params = new HashMap();
             // Every field is encrypted on its own, each with a fixed second argument, before it
             // goes into the form map.
-            String com = AesCipher.encrypt("handle", "com");
-            String key = AesCipher.encrypt(LeaveContentActivity.key, "key");
-            String leaveId = AesCipher.encrypt(activity.leaveId, "han");
+            String command = AesCipher.encrypt("handle", "com");
+            String encryptedKey = AesCipher.encrypt(LeaveContentActivity.key, "key");
+            String encryptedLeaveId = AesCipher.encrypt(activity.leaveId, "han");
             Log.i(activity.tag, "-------------studentUserId is:" + activity.studentId);
-            String studentUserId = AesCipher.encrypt(activity.studentId, "han");
-            String opinion = AesCipher.encrypt(decision, "han");
-            map.put("command", com);
-            map.put("key", key);
-            map.put("leaveId", leaveId);
-            map.put("studentId", studentUserId);
-            map.put("result", opinion);
-            String receive = HttpUtils.postRequest(ServerConfig.serverAddress, map);
+            String encryptedStudentId = AesCipher.encrypt(activity.studentId, "han");
+            String encryptedDecision = AesCipher.encrypt(decision, "han");
+            params.put("command", command);
+            params.put("key", encryptedKey);
+            params.put("leaveId", encryptedLeaveId);
+            params.put("studentId", encryptedStudentId);
+            params.put("result", encryptedDecision);
+            String response = HttpUtils.postRequest(ServerConfig.serverAddress, params);
 
             // An empty reply is treated as a send failure, not parsed.
-            if (TextUtils.isEmpty(receive)) {
+            if (TextUtils.isEmpty(response)) {
                 activity.runOnUiThread(new HandleSendFailedTask(this));
             } else {
-                JSONObject jsonObject = new JSONObject(receive);
-                int networkState = jsonObject.getInt("network_code");
+                JSONObject jsonObject = new JSONObject(response);
+                int networkCode = jsonObject.getInt("network_code");
                 // The outer envelope carries network_code; only 200 goes on to read the encrypted
                 // result.
-                if (networkState != 200) {
-                    activity.runOnUiThread(new HandleErrorCodeTask(this, networkState));
+                if (networkCode != 200) {
+                    activity.runOnUiThread(new HandleErrorCodeTask(this, networkCode));
                 } else {
                     String result = jsonObject.getString("result");
                     Log.d(activity.tag, "--------------解密处理请假数据前：" + result);

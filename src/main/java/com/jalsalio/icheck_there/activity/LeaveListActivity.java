@@ -123,13 +123,13 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
         // Records without a leave id are skipped. Unhandled ones go to the front, in reverse
         // of their stored order.
-        for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.leaveId)) {
-                Log.i(tag, "-------------studentName is :" + temp.studentName);
-                if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
-                    leaveList.add(0, temp);
+        for (LeaveRecord leave : originalList) {
+            if (!TextUtils.isEmpty(leave.leaveId)) {
+                Log.i(tag, "-------------studentName is :" + leave.studentName);
+                if (!TextUtils.isEmpty(leave.leaveResult) && leave.leaveResult.equals("未处理")) {
+                    leaveList.add(0, leave);
                 } else {
-                    leaveList.add(temp);
+                    leaveList.add(leave);
                 }
             }
         }
@@ -140,13 +140,13 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
         leaveList.clear();
         LeaveDao lDao = new LeaveDao();
         ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
-        for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.leaveId)) {
-                Log.i(tag, "-------------studentName is :" + temp.studentName);
-                if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
-                    leaveList.add(0, temp);
+        for (LeaveRecord leave : originalList) {
+            if (!TextUtils.isEmpty(leave.leaveId)) {
+                Log.i(tag, "-------------studentName is :" + leave.studentName);
+                if (!TextUtils.isEmpty(leave.leaveResult) && leave.leaveResult.equals("未处理")) {
+                    leaveList.add(0, leave);
                 } else {
-                    leaveList.add(temp);
+                    leaveList.add(leave);
                 }
             }
         }
@@ -155,9 +155,9 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     
     public boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (netInfo != null && netInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
+        return (mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
     }
     
     @Override

@@ -32,21 +32,21 @@ class LeaveListLoadTask implements Runnable {
     public void run() {
         Log.i(activity.tag, "new Thread---------run()");
         try {
-            Map map = new HashMap();
-            String com = AesCipher.encrypt("tgetleavedata", "com");
-            String key = AesCipher.encrypt(LeaveListActivity.key, "key");
-            map.put("command", com);
-            map.put("key", key);
-            String receive = HttpUtils.postRequest(ServerConfig.serverAddress, map);
+            Map params = new HashMap();
+            String command = AesCipher.encrypt("tgetleavedata", "com");
+            String encryptedKey = AesCipher.encrypt(LeaveListActivity.key, "key");
+            params.put("command", command);
+            params.put("key", encryptedKey);
+            String response = HttpUtils.postRequest(ServerConfig.serverAddress, params);
             // An empty reply means the load failed.
-            if (TextUtils.isEmpty(receive)) {
+            if (TextUtils.isEmpty(response)) {
                 activity.runOnUiThread(new LoadFailedTask(this));
             } else {
-                JSONObject jsonObject = new JSONObject(receive);
-                int networkState = jsonObject.getInt("network_code");
+                JSONObject jsonObject = new JSONObject(response);
+                int networkCode = jsonObject.getInt("network_code");
                 // A non-200 network code stops before decryption.
-                if (networkState != 200) {
-                    activity.runOnUiThread(new LoadErrorCodeTask(this, networkState));
+                if (networkCode != 200) {
+                    activity.runOnUiThread(new LoadErrorCodeTask(this, networkCode));
                     return;
                 }
                 String result = jsonObject.getString("result");
@@ -66,20 +66,20 @@ class LeaveListLoadTask implements Runnable {
                     Log.i(activity.tag, "--------------获取数据成功");
                     // dataList is a JSON string that holds the array, so it is parsed a second
                     // time.
-                    JSONArray mJSONArray = new JSONArray(resultObj.getString("dataList"));
-                    int length = mJSONArray.length();
+                    JSONArray leaveArray = new JSONArray(resultObj.getString("dataList"));
+                    int length = leaveArray.length();
                     ArrayList leaves = new ArrayList();
                     for (int i = 0; i < length; i++) {
                         LeaveRecord leaveRecord = new LeaveRecord();
-                        JSONObject partObject = (JSONObject) mJSONArray.get(i);
+                        JSONObject leaveJson = (JSONObject) leaveArray.get(i);
                         leaveRecord.teacherId = LeaveListActivity.userId;
-                        leaveRecord.leaveId = partObject.getString("leaveId");
-                        leaveRecord.courseName = partObject.getString("courseName");
-                        leaveRecord.studentName = partObject.getString("studentName");
+                        leaveRecord.leaveId = leaveJson.getString("leaveId");
+                        leaveRecord.courseName = leaveJson.getString("courseName");
+                        leaveRecord.studentName = leaveJson.getString("studentName");
                         // "courseHourse" is the key exactly as the server sends it.
-                        leaveRecord.leaveCourseHourse = partObject.getString("courseHourse");
-                        leaveRecord.leaveResult = partObject.getString("leaveResult");
-                        leaveRecord.leaveTime = partObject.getString("leaveTime");
+                        leaveRecord.leaveCourseHourse = leaveJson.getString("courseHourse");
+                        leaveRecord.leaveResult = leaveJson.getString("leaveResult");
+                        leaveRecord.leaveTime = leaveJson.getString("leaveTime");
                         leaves.add(leaveRecord);
                     }
                     // The user's old rows are deleted before the save, so the cache matches the

@@ -92,17 +92,17 @@ public void run()
                     
                     // resultList is a JSON string inside the reply, not a nested array, so it is
                     // parsed again.
-                    JSONArray thisHourStatisticsArray = new JSONArray(statusJson.getString("resultList"));
+                    JSONArray hourStatisticsArray = new JSONArray(statusJson.getString("resultList"));
                     ArrayList hourStatisticsList = new ArrayList();
                     // JSONArray's constructor returns an object or throws, so this test is always
                     // true.
-                    if(thisHourStatisticsArray != null)
+                    if(hourStatisticsArray != null)
                     {
-                        int length = thisHourStatisticsArray.length();
+                        int length = hourStatisticsArray.length();
                         int i;
                         for(i = 0; i < length; ++i)
                         {
-                            JSONObject hourJson = thisHourStatisticsArray.getJSONObject(i);
+                            JSONObject hourJson = hourStatisticsArray.getJSONObject(i);
                             HourRateItem item = new HourRateItem();
                             item.teacherId=SignCountActivity.userId;
                             item.courseId=SignCountActivity.courseId;

@@ -147,9 +147,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			JPushInterface.resumePush(getApplicationContext()); // 恢复推送
 			JPushInterface.setAlias(this, "T" + userId, jpushAliasCallback);
 			// 获取用户课程
-			String judgeIsEmpty = response.getString("courseList");
-			Log.e(className, "---jundgeIsEmpty : " + judgeIsEmpty);
-			if (!judgeIsEmpty.equals("0")) {
+			String courseListText = response.getString("courseList");
+			Log.e(className, "---jundgeIsEmpty : " + courseListText);
+			if (!courseListText.equals("0")) {
 				JSONArray courseInfo = new JSONArray(
 						response.getString("courseList"));
 				int courseNum = courseInfo.length();

@@ -31,7 +31,7 @@ class LoginTask implements Runnable{
     final LoginActivity activity;
     public void run(){
         try {
-            String commands = encrypt("tlogin", "com");
+            String command = encrypt("tlogin", "com");
             // No session exists before login, so the string "0" is sent as the key.
             String sessionKey = encrypt("0", "key");
             String encryptedTeacherId = encrypt(teacherId, "log");
@@ -39,7 +39,7 @@ class LoginTask implements Runnable{
             String encryptedJpushId = encrypt(jpushId, "log");
             //封装请求参数
             Map<String ,String> params = new HashMap<>();
-            params.put("command",commands);
+            params.put("command",command);
             params.put("key",sessionKey);
             params.put("teacherId",encryptedTeacherId);
             params.put("userPassword",encryptedPassword);
