@@ -59,8 +59,7 @@ class ChangeSchoolTask
           this.activity.prefsEditor.putString("address", address);
           this.activity.prefsEditor.putString("schoolName", this.schoolName);
           this.activity.prefsEditor.commit();
-          Intent intent = new Intent("finish_select_school");
-          this.activity.sendBroadcast(intent);
+          this.activity.sendBroadcast(new Intent("finish_select_school"));
           this.activity.runOnUiThread(new ChangeSchoolSuccessTask(this));
           Log.w(this.activity.tag, "验证学校成功");
           break;

@@ -26,9 +26,8 @@ class FirstLoginCountdownTask implements Runnable {
                     // Without a handler, no message is sent and no sleep happens, so the loop
                     // finishes at once.
                     if (activity.timerHandler != null) {
-                        Message message = Message.obtain(
-                            activity.timerHandler, 60, i);
-                        activity.timerHandler.sendMessage(message);
+                        activity.timerHandler.sendMessage(Message.obtain(
+                            activity.timerHandler, 60, i));
                         Thread.sleep(1000);
                     }
                 }

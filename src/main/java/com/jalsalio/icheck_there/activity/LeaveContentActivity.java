@@ -293,9 +293,8 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
-        TempLeaveDao tDao = new TempLeaveDao();
         // Read by LeaveDataFetchTask to pick the fetched leaves it keeps in the temporary store.
-        leaveList = tDao.getLeaveList(this, userId);
+        leaveList = new TempLeaveDao().getLeaveList(this, userId);
         initViews();
         setListeners();
         loadLeave();

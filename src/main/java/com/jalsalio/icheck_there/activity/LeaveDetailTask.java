@@ -95,11 +95,9 @@ class LeaveDetailTask implements Runnable {
                     
                     // The record is written to both stores before the UI is updated, using leaveId
                     // as the key.
-                    LeaveDao leaveDao = new LeaveDao();
-                    leaveDao.saveLeaveEntity(activity, leave, activity.leaveId);
+                    new LeaveDao().saveLeaveEntity(activity, leave, activity.leaveId);
                     
-                    TempLeaveDao tempLeaveDao = new TempLeaveDao();
-                    tempLeaveDao.saveLeaveEntity(activity, leave, activity.leaveId);
+                    new TempLeaveDao().saveLeaveEntity(activity, leave, activity.leaveId);
                     
                     activity.runOnUiThread(new LeaveDetailSuccessTask(this, leave));
                 } else {

@@ -25,14 +25,12 @@ class LeaveHandledTask implements Runnable {
             parent.activity.rejectButton.setText("已驳回");
             // Both branches send the same broadcast action string; receivers depend on it staying
             // exact.
-            Intent mIntent = new Intent("is_who_to_coursesignactivity");
-            parent.activity.sendBroadcast(mIntent);
+            parent.activity.sendBroadcast(new Intent("is_who_to_coursesignactivity"));
             parent.activity.finish();
             return;
         }
         parent.activity.approveButton.setText("已批准");
-        Intent mIntent = new Intent("is_who_to_coursesignactivity");
-        parent.activity.sendBroadcast(mIntent);
+        parent.activity.sendBroadcast(new Intent("is_who_to_coursesignactivity"));
         parent.activity.finish();
     }
 }

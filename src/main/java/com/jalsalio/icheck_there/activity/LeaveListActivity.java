@@ -119,8 +119,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
      */
     private ArrayList loadNotificationLeaves() {
         leaveList.clear();
-        TempLeaveDao lDao = new TempLeaveDao();
-        ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
+        ArrayList<LeaveRecord> originalList = new TempLeaveDao().getLeaveList(LeaveListActivity.this, userId);
         // Records without a leave id are skipped. Unhandled ones go to the front, in reverse
         // of their stored order.
         for (LeaveRecord leave : originalList) {
@@ -138,8 +137,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     
     private ArrayList loadLeaveList() {
         leaveList.clear();
-        LeaveDao lDao = new LeaveDao();
-        ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
+        ArrayList<LeaveRecord> originalList = new LeaveDao().getLeaveList(LeaveListActivity.this, userId);
         for (LeaveRecord leave : originalList) {
             if (!TextUtils.isEmpty(leave.leaveId)) {
                 Log.i(tag, "-------------studentName is :" + leave.studentName);
@@ -191,8 +189,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(logOutReceiver);
-        TempLeaveDao lDao = new TempLeaveDao();
-        lDao.deleteLeaveList(LeaveListActivity.this, userId);
+        new TempLeaveDao().deleteLeaveList(LeaveListActivity.this, userId);
     }
     
     @Override

@@ -82,9 +82,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		progressDialog = CommonProgressDialog.createProgressDialog(this,
 				"正在登录中...");
 		progressDialog.show();
-		Thread loginThread = new Thread(new LoginTask(this, teacherId,
-				password, registrationId));
-		loginThread.start();
+		new Thread(new LoginTask(this, teacherId,
+				password, registrationId)).start();
 	}
 
 	/**
@@ -165,8 +164,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					tagSet.add(course.courseId);
 				}
 				Log.i(className, "--------course size is:" + courseList.size());
-				TeacherCourseDao teacherCourseStore = new TeacherCourseDao();
-				teacherCourseStore.saveTeacherCourseList(this, courseList,
+				new TeacherCourseDao().saveTeacherCourseList(this, courseList,
 						userId);
 				JPushInterface.setTags(this, tagSet, jpushAliasCallback);
 			} else {
