@@ -44,7 +44,8 @@ public class ChangePasswordActivity extends BaseSwipeBackActivity implements Vie
 
 	private void changePassword(String changeType, String key,
 			String password, String phoneNumber) {
-		// The dialog is dismissed in onDestroy; the task started below runs off the UI thread.
+		// The task started below runs off the UI thread and dismisses the dialog when it ends;
+		// onDestroy dismisses it too.
 		progressDialog = CommonProgressDialog.createProgressDialog(this, "正在保存");
 		progressDialog.show();
 		new Thread(new SubmitPasswordTask(this, key, password, phoneNumber, changeType)).start();

@@ -44,8 +44,7 @@ public class CityListActivity extends Activity {
 		Log.i(tag, "province:" + province);
 		cityManager = new CityManager(this);
 		cityList = cityManager.getCities(province);
-		// The false flag is handed unchanged to SchoolListAdapter; its meaning depends on that
-		// class.
+		// hideArrow is false, so each city row shows its arrow to the school list.
 		SchoolListAdapter cityAdapter = new SchoolListAdapter(this,cityList, false);
 		cityListView.setAdapter(cityAdapter);
 	}

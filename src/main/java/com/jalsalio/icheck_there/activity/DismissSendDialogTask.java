@@ -10,7 +10,7 @@ class DismissSendDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // The only place that guards against a null phoneDialog.
+        // Of the SendCodeTask callbacks, only this one guards against a null phoneDialog.
         if (task.activity.phoneDialog != null) {
             task.activity.phoneDialog.dismiss();
         }

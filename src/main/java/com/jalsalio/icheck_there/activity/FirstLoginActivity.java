@@ -52,7 +52,7 @@ public class FirstLoginActivity extends BaseSwipeBackActivity implements
 	/* 获取验证码按钮 */
 	Button getCodeButton;
 	private String phoneNumber;// 手机号
-	/* 登陆的广播接收者 */
+	/* 退出登陆的广播接收者 */
 	private LogOutReceiver logOutReceiver;
 
 	/* 验证用的dialog */

@@ -7,10 +7,10 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle successful verification
 class ForgetPasswordVerifySuccessTask implements Runnable {
+    final ForgetPasswordVerifyCodeTask task;
     /**
      * Keeps the phone number so the next screen knows which account to change.
      */
-    final ForgetPasswordVerifyCodeTask task;
     private final String phoneNumber;
 
     ForgetPasswordVerifySuccessTask(ForgetPasswordVerifyCodeTask task, String phone) {

@@ -48,8 +48,8 @@ public void run()
         paramsMap.put("courseId", encryptedCourseId);	        
         String result = HttpUtils.post(ServerConfig.serverAddress, paramsMap);
         int networkCode;
-        // Every failing branch posts a callback that hides the progress bar; none is left
-        // spinning.
+        // Every failing branch posts a callback that hides the progress bar, except a status
+        // code other than 0 or 1, which leaves it spinning.
         if(TextUtils.isEmpty(result))
         {
             this.activity.runOnUiThread(new StatisticsFetchFailedRunnable(this));
