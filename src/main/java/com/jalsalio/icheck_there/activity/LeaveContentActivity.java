@@ -253,9 +253,9 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
      */
     public boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (netInfo != null && netInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
+        return (mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
     }
     
     /**
@@ -293,9 +293,8 @@ public class LeaveContentActivity extends BaseSwipeBackActivity implements View.
         prefs = getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         ServerConfig.serverAddress = prefs.getString("address", "");
-        TempLeaveDao tDao = new TempLeaveDao();
         // Read by LeaveDataFetchTask to pick the fetched leaves it keeps in the temporary store.
-        leaveList = tDao.getLeaveList(this, userId);
+        leaveList = new TempLeaveDao().getLeaveList(this, userId);
         initViews();
         setListeners();
         loadLeave();

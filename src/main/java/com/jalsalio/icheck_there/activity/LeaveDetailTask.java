@@ -95,11 +95,9 @@ class LeaveDetailTask implements Runnable {
                     
                     // The record is written to both stores before the UI is updated, using leaveId
                     // as the key.
-                    LeaveDao leaveDao = new LeaveDao();
-                    leaveDao.saveLeaveEntity(activity, leave, activity.leaveId);
+                    new LeaveDao().saveLeaveEntity(activity, leave, activity.leaveId);
                     
-                    TempLeaveDao tempLeaveDao = new TempLeaveDao();
-                    tempLeaveDao.saveLeaveEntity(activity, leave, activity.leaveId);
+                    new TempLeaveDao().saveLeaveEntity(activity, leave, activity.leaveId);
                     
                     activity.runOnUiThread(new LeaveDetailSuccessTask(this, leave));
                 } else {
@@ -109,7 +107,7 @@ class LeaveDetailTask implements Runnable {
                 activity.runOnUiThread(new LeaveDetailErrorCodeTask(this, networkCode));
             }
         } catch (Exception e) {
-            activity.runOnUiThread(new LeaveDetailHideProgressTask(this));
+            activity.runOnUiThread(new LeaveDetailExceptionTask(this));
             e.printStackTrace();
         }
     }

@@ -45,7 +45,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     public LeaveListActivity activity;
     final String tag = getClass().getSimpleName();
     
-    boolean notificationHandled = false;
+    boolean itemClicksEnabled = false;
     
     private void initViews() {
         backLayout = (LinearLayout) findViewById(R.id.there_back);
@@ -75,10 +75,10 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 progressBar.setVisibility(View.INVISIBLE);
                 // Flips on each load from a notification; LeaveItemClickListener ignores taps
                 // while it is false.
-                if (notificationHandled) {
-                    notificationHandled = false;
+                if (itemClicksEnabled) {
+                    itemClicksEnabled = false;
                 } else {
-                    notificationHandled = true;
+                    itemClicksEnabled = true;
                 }
             } else {
                 leaveList = loadLeaveList();
@@ -92,7 +92,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
                 // worker thread.
                 if (!isNetworkAvailable(LeaveListActivity.this)) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    notificationHandled = true;
+                    itemClicksEnabled = true;
                 } else {// load from server
                     loadLeaves();
                 }
@@ -119,17 +119,16 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
      */
     private ArrayList loadNotificationLeaves() {
         leaveList.clear();
-        TempLeaveDao lDao = new TempLeaveDao();
-        ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
+        ArrayList<LeaveRecord> originalList = new TempLeaveDao().getLeaveList(LeaveListActivity.this, userId);
         // Records without a leave id are skipped. Unhandled ones go to the front, in reverse
         // of their stored order.
-        for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.leaveId)) {
-                Log.i(tag, "-------------studentName is :" + temp.studentName);
-                if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
-                    leaveList.add(0, temp);
+        for (LeaveRecord leave : originalList) {
+            if (!TextUtils.isEmpty(leave.leaveId)) {
+                Log.i(tag, "-------------studentName is :" + leave.studentName);
+                if (!TextUtils.isEmpty(leave.leaveResult) && leave.leaveResult.equals("未处理")) {
+                    leaveList.add(0, leave);
                 } else {
-                    leaveList.add(temp);
+                    leaveList.add(leave);
                 }
             }
         }
@@ -138,15 +137,14 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     
     private ArrayList loadLeaveList() {
         leaveList.clear();
-        LeaveDao lDao = new LeaveDao();
-        ArrayList<LeaveRecord> originalList = lDao.getLeaveList(LeaveListActivity.this, userId);
-        for (LeaveRecord temp : originalList) {
-            if (!TextUtils.isEmpty(temp.leaveId)) {
-                Log.i(tag, "-------------studentName is :" + temp.studentName);
-                if (!TextUtils.isEmpty(temp.leaveResult) && temp.leaveResult.equals("未处理")) {
-                    leaveList.add(0, temp);
+        ArrayList<LeaveRecord> originalList = new LeaveDao().getLeaveList(LeaveListActivity.this, userId);
+        for (LeaveRecord leave : originalList) {
+            if (!TextUtils.isEmpty(leave.leaveId)) {
+                Log.i(tag, "-------------studentName is :" + leave.studentName);
+                if (!TextUtils.isEmpty(leave.leaveResult) && leave.leaveResult.equals("未处理")) {
+                    leaveList.add(0, leave);
                 } else {
-                    leaveList.add(temp);
+                    leaveList.add(leave);
                 }
             }
         }
@@ -155,9 +153,9 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     
     public boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (netInfo != null && netInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
+        return (mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected());
     }
     
     @Override
@@ -191,8 +189,7 @@ public class LeaveListActivity extends BaseSwipeBackActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(logOutReceiver);
-        TempLeaveDao lDao = new TempLeaveDao();
-        lDao.deleteLeaveList(LeaveListActivity.this, userId);
+        new TempLeaveDao().deleteLeaveList(LeaveListActivity.this, userId);
     }
     
     @Override

@@ -48,8 +48,8 @@ public void run()
         paramsMap.put("courseId", encryptedCourseId);	        
         String result = HttpUtils.post(ServerConfig.serverAddress, paramsMap);
         int networkCode;
-        // Every failing branch posts a callback that hides the progress bar; none is left
-        // spinning.
+        // Every failing branch posts a callback that hides the progress bar, except a status
+        // code other than 0 or 1, which leaves it spinning.
         if(TextUtils.isEmpty(result))
         {
             this.activity.runOnUiThread(new StatisticsFetchFailedRunnable(this));
@@ -92,17 +92,17 @@ public void run()
                     
                     // resultList is a JSON string inside the reply, not a nested array, so it is
                     // parsed again.
-                    JSONArray thisHourStatisticsArray = new JSONArray(statusJson.getString("resultList"));
+                    JSONArray hourStatisticsArray = new JSONArray(statusJson.getString("resultList"));
                     ArrayList hourStatisticsList = new ArrayList();
                     // JSONArray's constructor returns an object or throws, so this test is always
                     // true.
-                    if(thisHourStatisticsArray != null)
+                    if(hourStatisticsArray != null)
                     {
-                        int length = thisHourStatisticsArray.length();
+                        int length = hourStatisticsArray.length();
                         int i;
                         for(i = 0; i < length; ++i)
                         {
-                            JSONObject hourJson = thisHourStatisticsArray.getJSONObject(i);
+                            JSONObject hourJson = hourStatisticsArray.getJSONObject(i);
                             HourRateItem item = new HourRateItem();
                             item.teacherId=SignCountActivity.userId;
                             item.courseId=SignCountActivity.courseId;

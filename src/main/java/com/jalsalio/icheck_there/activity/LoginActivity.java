@@ -63,7 +63,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	Dialog progressDialog;
 	private LoginFinishReceiver firstLoginReceiver;
 
-	String pendingText = null;
+	String loginResponse = null;
 
 	/**
 	 * 获取绑定控件
@@ -82,9 +82,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		progressDialog = CommonProgressDialog.createProgressDialog(this,
 				"正在登录中...");
 		progressDialog.show();
-		Thread loginThread = new Thread(new LoginTask(this, teacherId,
-				password, registrationId));
-		loginThread.start();
+		new Thread(new LoginTask(this, teacherId,
+				password, registrationId)).start();
 	}
 
 	/**
@@ -147,9 +146,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			JPushInterface.resumePush(getApplicationContext()); // 恢复推送
 			JPushInterface.setAlias(this, "T" + userId, jpushAliasCallback);
 			// 获取用户课程
-			String judgeIsEmpty = response.getString("courseList");
-			Log.e(className, "---jundgeIsEmpty : " + judgeIsEmpty);
-			if (!judgeIsEmpty.equals("0")) {
+			String courseListText = response.getString("courseList");
+			Log.e(className, "---jundgeIsEmpty : " + courseListText);
+			if (!courseListText.equals("0")) {
 				JSONArray courseInfo = new JSONArray(
 						response.getString("courseList"));
 				int courseNum = courseInfo.length();
@@ -165,8 +164,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					tagSet.add(course.courseId);
 				}
 				Log.i(className, "--------course size is:" + courseList.size());
-				TeacherCourseDao teacherCourseStore = new TeacherCourseDao();
-				teacherCourseStore.saveTeacherCourseList(this, courseList,
+				new TeacherCourseDao().saveTeacherCourseList(this, courseList,
 						userId);
 				JPushInterface.setTags(this, tagSet, jpushAliasCallback);
 			} else {
