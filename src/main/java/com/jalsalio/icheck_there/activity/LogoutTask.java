@@ -98,7 +98,7 @@ class LogoutTask implements Runnable{
                                 break;
                             case 10001:
                                 Log.w(dialog.tag, "退出登录");
-                                dialog.runOnUiThread(new ShowForcedLogoutToast(this));
+                                dialog.runOnUiThread(new ShowLoggedOutToast(this));
                                 break;
                         }
                     }

@@ -3,7 +3,7 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 /**
- * Posted when the decrypted logout reply is empty. Its text is the same as the forced-logout
+ * Posted when the decrypted logout reply is empty. Its text is the same as the logged-out
  * toast.
  */
 class ShowLogoutFailedToast implements Runnable{

@@ -113,7 +113,7 @@ class SuggestSubmitTask implements Runnable
           	return;
           case 1: 
 										this.activity
-												.runOnUiThread(new SubmitExceptionHandler(
+												.runOnUiThread(new SubmitRequestErrorHandler(
 														this));
           	return;
           }

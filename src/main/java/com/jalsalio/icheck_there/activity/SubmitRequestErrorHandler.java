@@ -7,11 +7,11 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 /**
  * Runs on the UI thread for statusCode 1.
  */
-class SubmitExceptionHandler implements Runnable
+class SubmitRequestErrorHandler implements Runnable
 {
   final SuggestSubmitTask task;
   
-  SubmitExceptionHandler(SuggestSubmitTask task)
+  SubmitRequestErrorHandler(SuggestSubmitTask task)
   {
     this.task = task;
   }

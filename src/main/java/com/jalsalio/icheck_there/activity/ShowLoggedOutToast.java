@@ -5,9 +5,9 @@ import com.jalsalio.icheck_there.utils.ToastUtil;
 /**
  * Posted for status code 10001, and shares its text with the empty-reply case.
  */
-class ShowForcedLogoutToast implements Runnable{
+class ShowLoggedOutToast implements Runnable{
     final LogoutTask task;
-    ShowForcedLogoutToast(LogoutTask task) {
+    ShowLoggedOutToast(LogoutTask task) {
         this.task = task;
     }
     public void run(){
