@@ -22,7 +22,7 @@ CoursePageChangeListener(final SignCountActivity activity)
 @Override
 public void onPageScrollStateChanged(final int state)
 {
-    this.activity.pageIndex = state;
+    this.activity.scrollState = state;
 }
 
 @Override
@@ -35,8 +35,8 @@ public void onPageSelected(final int position)
 {
     // Stored in a static so other code can read the selected page; values other than 0 and 1
     // change nothing.
-    SignCountActivity.sessionCount = position;
-    switch (SignCountActivity.sessionCount)
+    SignCountActivity.selectedPage = position;
+    switch (SignCountActivity.selectedPage)
     {
     // Page 0: highlight the hour header and arrow, dim the name header.
     case 0:

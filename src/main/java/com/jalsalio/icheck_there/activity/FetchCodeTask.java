@@ -69,7 +69,7 @@ class FetchCodeTask implements Runnable {
                         return;
                     case 10001:
                         // 手机号码已提交到服务器，下发短信
-                        activity.loadData();
+                        activity.startCountdown();
                         activity.runOnUiThread(new FetchCodeSent(this));
                         Log.w(activity.tag, "手机号码已经提交到服务器，验证码正在发送发送");
                         return;

@@ -24,7 +24,7 @@ class ProfileUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.extraValue = Base64Codec.encodeString(activity.signature, "utf-8");
+            activity.encodedSignature = Base64Codec.encodeString(activity.signature, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             // 提交签名数据失败
@@ -36,7 +36,7 @@ class ProfileUpdateTask implements Runnable {
         try {
             String department = AesCipher.encrypt(activity.department, "upd");
             String sex = AesCipher.encrypt(activity.sex, "upd");
-            String signature = AesCipher.encrypt(activity.extraValue, "upd");
+            String signature = AesCipher.encrypt(activity.encodedSignature, "upd");
             String key = AesCipher.encrypt(activity.key, "key");
             String command = AesCipher.encrypt("tupdateprofile", "com");
             final Map<String, String> params = new HashMap<>();
@@ -82,7 +82,7 @@ class ProfileUpdateTask implements Runnable {
                         // 更新本地的个人资料
                         ContentValues values = new ContentValues();
                         values.put("department", activity.department);
-                        values.put("signature", activity.extraValue);
+                        values.put("signature", activity.encodedSignature);
                         values.put("sex", activity.sex);
                         activity.userInfoService.updateTeacherInfo(activity, "tch_infor", values, "user_id=? ",
                                 new String[]{activity.userId});

@@ -24,7 +24,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 	//接收退出登录广播
 	private LogOutReceiver logOutReceiver;
 	//是否有新版本
-	ImageView iv_have_update;
+	ImageView newVersionImage;
 
 	private void setClickListeners() {
 		backLayout.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
 		backLayout = (LinearLayout) findViewById(R.id.there_back);
 		softUpdateLayout = (LinearLayout) findViewById(R.id.setting_soft_update);
 		suggestLayout = (LinearLayout) findViewById(R.id.setting_suggest);
-		iv_have_update = (ImageView) findViewById(R.id.iv_have_update);
+		newVersionImage = (ImageView) findViewById(R.id.iv_have_update);
 		UmengUpdateAgent.setDefault();
 		UmengUpdateAgent.setUpdateUIStyle(0);
 		UmengUpdateAgent.setUpdateOnlyWifi(false);

@@ -58,7 +58,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	com.jalsalio.icheck_there.database.TeacherInfoDao userInfoService;
 	private String phoneNumber;
 	// 把从数据库取出的值暂时用这些变量来保存
-	String department, signature, sex, userId, key, extraValue;
+	String department, signature, sex, userId, key, encodedSignature;
 	// 输入改变前的文字，输入不合规时用它恢复
 	String textBeforeChange;
 	//标记要设置的内容，由启动本界面的意图传入
@@ -223,7 +223,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	/**
 	 * 作用：启动倒计时线程
 	 */
-	final void loadData() {
+	final void startCountdown() {
 		new Thread(new CountdownRunnable(this)).start();
 	}
 

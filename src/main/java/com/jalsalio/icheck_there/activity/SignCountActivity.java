@@ -60,7 +60,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
     private SharedPreferences prefs;
     private LogOutReceiver logOutReceiver;
 
-    static int sessionCount = 0;
+    static int selectedPage = 0;
 
     private LinearLayout backLayout;
     LinearLayout moreLayout;
@@ -80,7 +80,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
     private DisplayMetrics displayMetrics;
     private ListView moreListView;
 
-    int pageIndex = 0;
+    int scrollState = 0;
     float offset = 0;
 
     private void bindViews() {

@@ -33,7 +33,7 @@ public class SuggestActivity extends BaseSwipeBackActivity implements
     Dialog progressDialog;
     EditText suggestEdit;
     TextView tipText;
-    int textLimit = 300, currentLength;
+    int textLimit = 300, versionCode;
     private final int maxLength = 300;
     private ImageView backImage;
     private Button submitButton;

@@ -44,8 +44,8 @@ class SuggestSubmitTask implements Runnable
 					.getPackageManager()
 					.getPackageInfo(this.activity.getPackageName(),
 							PackageManager.GET_CONFIGURATIONS);
-      this.activity.currentLength = pi.versionCode;
-      String versionCode = String.valueOf(this.activity.currentLength);
+      this.activity.versionCode = pi.versionCode;
+      String versionCode = String.valueOf(this.activity.versionCode);
       Log.e(this.activity.logTag, "versionCode-------> " + versionCode);
       Log.e(this.activity.logTag, "SuggestContent-------> " + suggestContent);
       String typeOfClient = "老师端";

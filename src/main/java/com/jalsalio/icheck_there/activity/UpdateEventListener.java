@@ -22,6 +22,6 @@ class UpdateEventListener
       return;
     case 0:
     }
-    this.activity.iv_have_update.setVisibility(View.VISIBLE);
+    this.activity.newVersionImage.setVisibility(View.VISIBLE);
   }
 }
