@@ -166,21 +166,21 @@ public class MainActivity extends InstrumentedActivity implements
 			JSONObject json = new JSONObject();
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String iemi = tm.getDeviceId();
+			String deviceId = tm.getDeviceId();
 			// MAC地址
 			WifiManager wm = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
 			String mac = wm.getConnectionInfo().getMacAddress();
 			json.put("mac", mac);
 			// 设备ID优先，其次MAC地址，最后ANDROID_ID
-			if (TextUtils.isEmpty(iemi)) {
-				iemi = mac;
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = mac;
 			}
-			if (TextUtils.isEmpty(iemi)) {
-				iemi = Settings.Secure.getString(context.getContentResolver(),
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = Settings.Secure.getString(context.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
 			}
-			json.put("device_id", iemi);
+			json.put("device_id", deviceId);
 			deviceInfo = json.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,14 +29,14 @@ class MainLoginTask implements Runnable{
             // LoginTask.
             String sessionKey = encrypt("0", "key");
             String encryptedTeacherId = encrypt(teacherId, "log");
-            String userPW = encrypt(userPassword, "log");
+            String encryptedPassword = encrypt(userPassword, "log");
             String encryptedJpushId = encrypt(jpushId, "log");
             //封装请求参数
             Map<String ,String> params = new HashMap<>();
             params.put("command",commands);
             params.put("key",sessionKey);
             params.put("teacherId",encryptedTeacherId);
-            params.put("userPassword",userPW);
+            params.put("userPassword",encryptedPassword);
             params.put("jpushId",encryptedJpushId);
             //发送请求,接受返回结果
             String result = HttpUtils.post(ServerConfig.serverAddress,params);

@@ -40,14 +40,14 @@ class NameStatisticsFetcher implements Runnable {
 					"com");
 			String key = AesCipher.encrypt(SignCountActivity.userKey,
 					"key");
-			String newCourseId = AesCipher.encrypt(SignCountActivity.courseId,
+			String encryptedCourseId = AesCipher.encrypt(SignCountActivity.courseId,
 					"get");
 			Log.e(activity.logTag,
 					"--------------getNameStatisticsData courseId:"
 							+ SignCountActivity.courseId);
 			params.put("command", command);
 			params.put("key", key);
-			params.put("courseId", newCourseId);
+			params.put("courseId", encryptedCourseId);
 			String json = HttpUtils.post(ServerConfig.serverAddress, params);
 
 			// An empty or null response is treated as a failed fetch; nothing is parsed or stored.
@@ -78,31 +78,31 @@ class NameStatisticsFetcher implements Runnable {
 					e1.printStackTrace();
 					return;
 				}
-				JSONObject res = new JSONObject(result);
-				int statusCode = res.getInt("statusCode");
+				JSONObject resultJson = new JSONObject(result);
+				int statusCode = resultJson.getInt("statusCode");
 
 				switch (statusCode) {
 				case 10001:
 					// 成功获取数据
 					Log.i(activity.logTag, "--------------获取数据成功");
 					JSONArray studentList = new JSONArray(
-							res.getString("studentList"));
+							resultJson.getString("studentList"));
 					ArrayList<AttendRateInfo> list = new ArrayList<AttendRateInfo>();
 
 					// Each entry is stamped with the signed-in user and course so the rows can be
 					// deleted by that pair later.
 					for (int j = 0, lengthList = studentList.length(); j < lengthList; j++) {
-						JSONObject object = studentList.getJSONObject(j);
+						JSONObject studentJson = studentList.getJSONObject(j);
 
 						AttendRateInfo stu = new AttendRateInfo();
 						stu.teacherId = SignCountActivity.userId;
 						stu.courseId = SignCountActivity.courseId;
-						stu.studentUserId = object.getString("userId");
-						stu.studentNumber = object.getString("studentNumber");
-						stu.studentName = object.getString("name");
-						stu.attendTimes = object.getString("attendTimes");
-						stu.leaveTimes = object.getString("leaveTimes");
-						stu.absentTimes = object.getString("absentTimes");
+						stu.studentUserId = studentJson.getString("userId");
+						stu.studentNumber = studentJson.getString("studentNumber");
+						stu.studentName = studentJson.getString("name");
+						stu.attendTimes = studentJson.getString("attendTimes");
+						stu.leaveTimes = studentJson.getString("leaveTimes");
+						stu.absentTimes = studentJson.getString("absentTimes");
 
 						list.add(stu);
 					}

@@ -80,18 +80,18 @@ public class PersonAttendActivity extends BaseSwipeBackActivity implements
 		nameView.setText(studentName);
 		idView.setText(studentNumber);
 		StudentSignDao studentSignDao = new StudentSignDao();
-		ArrayList<AttendRecord> record = (ArrayList<AttendRecord>) studentSignDao
+		ArrayList<AttendRecord> records = (ArrayList<AttendRecord>) studentSignDao
 				.getStudentSignList(this, userId, courseId, studentUserId);
 		// If several records come back, the last non-null one decides the major and the totals
 		// shown.
-		Iterator<AttendRecord> it = record.iterator();
+		Iterator<AttendRecord> it = records.iterator();
 		while (it.hasNext()) {
-			AttendRecord recordta = it.next();
-			if (recordta != null) {
-				major = recordta.major;
+			AttendRecord record = it.next();
+			if (record != null) {
+				major = record.major;
 				majorView.setText(major);
-				leaveTimes = recordta.leaveTimes;
-				absentLessons = recordta.absentTimes;
+				leaveTimes = record.leaveTimes;
+				absentLessons = record.absentTimes;
 				attendDetailView.setText("缺席" + absentLessons + "节课，请假"
 						+ leaveTimes + "次");
 			}

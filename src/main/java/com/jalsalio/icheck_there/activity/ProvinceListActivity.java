@@ -38,8 +38,8 @@ public class ProvinceListActivity extends Activity {
 
 	private void loadProvinces() {
 		// Throws if the extra is missing, so every caller must pass it.
-		String title = getIntent().getStringExtra("is_who_to_select_school");
-		if (title.equals("is_login_to_select_school")) {
+		String caller = getIntent().getStringExtra("is_who_to_select_school");
+		if (caller.equals("is_login_to_select_school")) {
 			backImage.setVisibility(View.VISIBLE);
 		}else{
 			backImage.setVisibility(View.GONE);

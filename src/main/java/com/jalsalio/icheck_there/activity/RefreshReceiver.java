@@ -10,7 +10,8 @@ import com.jalsalio.icheck_there.entity.Course;
 import java.util.List;
 
 /**
- * Updates the counts for each course and then refreshes both fragment lists of CourseSignActivity.
+ * Sets the count labels from each student row and then refreshes both fragment lists of
+ * CourseSignActivity.
  */
 class RefreshReceiver extends BroadcastReceiver {
     final CourseSignActivity activity;
@@ -23,9 +24,9 @@ class RefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i(activity.TAG, "--------------RefreshReceiver onReceive()");
-        List<Course> courseList;
-        courseList = activity.allFragment.loadStudents();
-        for (Course course : courseList) {
+        List<Course> students;
+        students = activity.allFragment.loadStudents();
+        for (Course course : students) {
             // Null entries in the list are skipped.
             if (course != null)
                 activity.setCountLabels(course);

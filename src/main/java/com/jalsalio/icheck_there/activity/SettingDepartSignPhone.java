@@ -119,9 +119,9 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 				SettingDepartSignPhone.this, userId);
 		for (UserInfo data : info) {
 			department = data.getDepartment();
-			String temp = data.getSignature();
+			String storedSignature = data.getSignature();
 			try {
-				signature = Base64Codec.decodeString(temp, "utf-8");
+				signature = Base64Codec.decodeString(storedSignature, "utf-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				signature = "";

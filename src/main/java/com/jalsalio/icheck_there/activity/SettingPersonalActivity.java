@@ -71,11 +71,11 @@ public class SettingPersonalActivity extends BaseSwipeBackActivity
 			Log.e(tag, "---- data.getSignature:" + data.getSignature());
 			departmentText.setText(data.getDepartment());
 			// 签名
-			String s = data.getSignature();
+			String signature = data.getSignature();
 			try {
-				s = Base64Codec.decodeString(s, "utf-8");
-				Log.i(tag, "signture" + s);
-				signatureText.setText(s);
+				signature = Base64Codec.decodeString(signature, "utf-8");
+				Log.i(tag, "signture" + signature);
+				signatureText.setText(signature);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

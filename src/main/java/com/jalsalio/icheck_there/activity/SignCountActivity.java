@@ -173,8 +173,8 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         moreListView = (ListView) popupView.findViewById(R.id.course_more_lv_choice);
         moreList = new ArrayList();
 
-        // loadCourseList fills and returns the same list that was just created, so the empty list
-        // made above only guards the null check.
+        // loadCourseList clears, fills and returns the list just created, so that list must exist
+        // before the call; the null check after it never fires.
         moreList = loadCourseList();
         if (moreList == null) {
             moreList = new ArrayList();
@@ -207,7 +207,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
         ArrayList courseRates = new CourseStatisticsDao().getCourseStatisticsList(this, userId, courseId);
 
         HourStatisticsDao dataHelper = new HourStatisticsDao();
-        int courseCount = dataHelper.getHourStatisticsList(this, userId, courseId).size();
+        int finishedLessons = dataHelper.getHourStatisticsList(this, userId, courseId).size();
 
         Iterator it = courseRates.iterator();
         while (it.hasNext()) {
@@ -225,17 +225,17 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
                         df = new DecimalFormat("#0.00");
                         avgStr = df.format(avgAttendRatef);
                         Log.i(logTag, "----------------avgStr is " + avgStr);
-                        attendRateText.setText("截止目前共完成" + courseCount + "节课，出勤率" + avgStr + "%");
+                        attendRateText.setText("截止目前共完成" + finishedLessons + "节课，出勤率" + avgStr + "%");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        attendRateText.setText("截止目前共完成" + courseCount + "节课，出勤率" + "0.00%");
+                        attendRateText.setText("截止目前共完成" + finishedLessons + "节课，出勤率" + "0.00%");
                         Log.e(logTag, "---------------------catch e");
                     }
                 } else if (avgAttendRate.equals("0.0000")) {
-                    attendRateText.setText("截止目前共完成" + courseCount + "节课，出勤率" + "0.00%");
+                    attendRateText.setText("截止目前共完成" + finishedLessons + "节课，出勤率" + "0.00%");
                 }
             } else {
-                // An empty rate shows 0 finished lessons, whatever courseCount is.
+                // An empty rate shows 0 finished lessons, whatever finishedLessons is.
                 attendRateText.setText("截止目前共完成" + 0 + "节课，出勤率 0.00%");
             }
         }

@@ -23,11 +23,11 @@ SignCountCourseItemClickListener(final SignCountActivity activity)
 @Override
 public void onItemClick(final AdapterView parent, final View view, final int position, final long id)
 {
-    AppSession app = this.activity.moreAdapter.getCourseMore(position);
+    AppSession course = this.activity.moreAdapter.getCourseMore(position);
     // The static courseId is read by LoadStatisticsRunnable, so it must be set before
     // loadAttendRate runs.
-    SignCountActivity.courseId = app.courseId;
-    this.activity.courseNameText.setText(app.courseName);
+    SignCountActivity.courseId = course.courseId;
+    this.activity.courseNameText.setText(course.courseName);
     Log.e(this.activity.logTag,"------------popupWindows courseId:"+SignCountActivity.courseId);
     this.activity.morePopup.dismiss();
     this.activity.moreLayout.setVisibility(View.INVISIBLE);

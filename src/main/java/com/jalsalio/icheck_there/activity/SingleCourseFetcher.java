@@ -37,13 +37,13 @@ class SingleCourseFetcher implements Runnable {
 			String command = AesCipher.encrypt("getdataofalltime",
 					"com");
 			String keyStr = AesCipher.encrypt(activity.key, "key");
-			String newCourseId = AesCipher.encrypt(activity.courseId,
+			String encryptedCourseId = AesCipher.encrypt(activity.courseId,
 					"get");
 			Log.e(activity.TAG, "--------------getSingleCourseData courseId:"
 					+ activity.courseId);
 			params.put("command", command);
 			params.put("key", keyStr);
-			params.put("courseId", newCourseId);
+			params.put("courseId", encryptedCourseId);
 			String json = HttpUtils.post(ServerConfig.serverAddress, params);
 			Log.e("dev_log", "请求结果:" + json);
 			// Stores the receive time and elapsed time since ClickTimeUtil.startTime for timing
@@ -77,30 +77,30 @@ class SingleCourseFetcher implements Runnable {
 				e.printStackTrace();
 				return;
 			}
-			JSONObject rs = new JSONObject(result);
-			int statusCode = rs.getInt("statusCode");
+			JSONObject resultJson = new JSONObject(result);
+			int statusCode = resultJson.getInt("statusCode");
 			if (statusCode == 10001) {
 				Log.i(activity.TAG, "--------------获取数据成功");
 
 				ArrayList<Course> courseList = new ArrayList<Course>();
-				JSONArray jsonArray = new JSONArray(rs.getString("resultList"));
+				JSONArray jsonArray = new JSONArray(resultJson.getString("resultList"));
 				// The nested records are flattened into one row per student per sign record.
 				for (int i = 0, length = jsonArray.length(); i < length; i++) {
-					JSONObject object = jsonArray.getJSONObject(i);
+					JSONObject lessonJson = jsonArray.getJSONObject(i);
 					JSONArray studentList = new JSONArray(
-							object.getString("studentList"));
+							lessonJson.getString("studentList"));
 					for (int j = 0, lengthList = studentList.length(); j < lengthList; j++) {
 						Course course = new Course();
 						course.teacherId = activity.userId;
 						course.courseId = activity.courseId;
 						// The key "courseHourse" is read exactly as written, so it must match the
 						// server's field name.
-						course.courseHours = object.getString("courseHourse"); // 累计课次
-						course.absentNumber = object.getString("absentNumber"); // 缺课次数
+						course.courseHours = lessonJson.getString("courseHourse"); // 累计课次
+						course.absentNumber = lessonJson.getString("absentNumber"); // 缺课次数
 						// currentNumber is read from the top-level result object, so every row
 						// gets the same value.
-						course.currentNumber = rs.getString("currentNumber");
-						course.signTimes = object.getString("signTimes");
+						course.currentNumber = resultJson.getString("currentNumber");
+						course.signTimes = lessonJson.getString("signTimes");
 
 						JSONObject studentJson = studentList.getJSONObject(j);
 						course.studentUserId = studentJson.getString("userId");

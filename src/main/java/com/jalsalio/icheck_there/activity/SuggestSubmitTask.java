@@ -40,11 +40,11 @@ class SuggestSubmitTask implements Runnable
       // A missing userId or key falls back to "0".
       String userID = this.activity.preferences.getString("userId", "0");
       String key = this.activity.preferences.getString("key", "0");
-      PackageInfo pi = this.activity
+      PackageInfo packageInfo = this.activity
 					.getPackageManager()
 					.getPackageInfo(this.activity.getPackageName(),
 							PackageManager.GET_CONFIGURATIONS);
-      this.activity.versionCode = pi.versionCode;
+      this.activity.versionCode = packageInfo.versionCode;
       String versionCode = String.valueOf(this.activity.versionCode);
       Log.e(this.activity.logTag, "versionCode-------> " + versionCode);
       Log.e(this.activity.logTag, "SuggestContent-------> " + suggestContent);

@@ -22,16 +22,16 @@ class VerifyCodeHandler extends android.os.Handler
   public void handleMessage(Message msg)
   {
     super.handleMessage(msg);
-    String bundleStr = null;
+    String code = null;
     if (msg.obj != null)
-      bundleStr = (String)msg.obj;
+      code = (String)msg.obj;
 
     switch (msg.what) {
     // Only this message code is handled, and the box is set only when the message carries a
     // non-empty string; other codes are ignored.
     case 100098:
-      if (!TextUtils.isEmpty(bundleStr)) {
-        this.activity.codeEdit.setText(bundleStr);
+      if (!TextUtils.isEmpty(code)) {
+        this.activity.codeEdit.setText(code);
         ToastUtil.showToast(this.activity, "获取验证码成功");
       }
     }
