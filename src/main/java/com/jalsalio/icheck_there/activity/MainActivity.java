@@ -133,8 +133,7 @@ public class MainActivity extends InstrumentedActivity implements
 			preferencesEditor.commit();
 			ToastUtil.showToast(this, "用户不存在");
 			finish();// 关闭当前activity
-			Intent jumpToLogin = new Intent(this, LoginActivity.class);
-			startActivity(jumpToLogin);
+			startActivity(new Intent(this, LoginActivity.class));
 			Log.w(logTag, "用户名不存在，主界面启动");
 			break;
 		case 10003:// 密码错误
@@ -143,8 +142,7 @@ public class MainActivity extends InstrumentedActivity implements
 			preferencesEditor.commit();
 			ToastUtil.showToast(this, "密码错误");
 			finish();// 关闭当前activity
-			Intent jumpToLogin1 = new Intent(this, LoginActivity.class);
-			startActivity(jumpToLogin1);
+			startActivity(new Intent(this, LoginActivity.class));
 			Log.w(logTag, "密码错误，主界面启动");
 			break;
 		}
@@ -155,9 +153,8 @@ public class MainActivity extends InstrumentedActivity implements
 	 */
 	final void loginInBackground(String teacherId, String password,
 			String registrationId) {
-		Thread loginThread = new Thread(new MainLoginTask(this, teacherId,
-				password, registrationId));
-		loginThread.start();
+		new Thread(new MainLoginTask(this, teacherId,
+				password, registrationId)).start();
 	}
 
 	public static String buildDeviceInfo(Context context) {
@@ -313,8 +310,7 @@ public class MainActivity extends InstrumentedActivity implements
 		}else
 		{
 			Log.i(logTag, "退出登录");
-			Intent backIntent = new Intent(this, LoginConflictDialog.class);
-			startActivity(backIntent);
+			startActivity(new Intent(this, LoginConflictDialog.class));
 		}
 	}
 

@@ -383,10 +383,8 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 		case R.id.modify_sign_tv_confirm:
 			// With no network, the screen closes with the same broadcast as cancel, so the edits
 			// are dropped.
-			boolean isNetConnected = isNetworkAvailable(this);
-			if (!isNetConnected) {
-				Intent noNetIntent = new Intent("is_who_to_coursesignactivity");
-				sendBroadcast(noNetIntent);
+			if (!isNetworkAvailable(this)) {
+				sendBroadcast(new Intent("is_who_to_coursesignactivity"));
 				ModifySignActivity.this.finish();
 				break;
 			}
@@ -403,8 +401,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 					noChange = false;
 				}
 				if (noChange) {
-					Intent sendintent = new Intent("is_who_to_coursesignactivity");
-					sendBroadcast(sendintent);
+					sendBroadcast(new Intent("is_who_to_coursesignactivity"));
 					ModifySignActivity.this.finish();
 					break;
 				}
@@ -421,8 +418,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 		case R.id.modify_sign_tv_cancel:
 			// "is_who_to_coursesignactivity" tells the calling screen that this dialog closed
 			// without submitting.
-			Intent intent = new Intent("is_who_to_coursesignactivity");
-			sendBroadcast(intent);
+			sendBroadcast(new Intent("is_who_to_coursesignactivity"));
 			ModifySignActivity.this.finish();
 			break;
 
@@ -437,8 +433,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		Intent cancelIntent = new Intent("is_who_to_coursesignactivity");
-		sendBroadcast(cancelIntent);
+		sendBroadcast(new Intent("is_who_to_coursesignactivity"));
 		this.finish();
 		return true;
 	}
@@ -448,8 +443,7 @@ public class ModifySignActivity extends Activity implements View.OnClickListener
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent cancelIntent = new Intent("is_who_to_coursesignactivity");
-		sendBroadcast(cancelIntent);
+		sendBroadcast(new Intent("is_who_to_coursesignactivity"));
 		Log.i(tag, "onBackPressed-----------------sendBroadcast");
 		super.onBackPressed();
 	}

@@ -109,8 +109,7 @@ public class PersonAttendActivity extends BaseSwipeBackActivity implements
 		lessonList.setAdapter(attendAdapter);
 
 		// When offline, the progress bar is hidden and no server load starts.
-		boolean isNetConnected = isNetworkAvailable(this);
-		if (!isNetConnected) {
+		if (!isNetworkAvailable(this)) {
 
 			progressBar.setVisibility(View.INVISIBLE);
 

@@ -139,8 +139,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
                     manLine.setVisibility(View.VISIBLE);
                     womanLine.setVisibility(View.INVISIBLE);
 
-                    boolean isNetworkOK = isNetworkAvailable(this);
-                    if (!isNetworkOK) {
+                    if (!isNetworkAvailable(this)) {
                         ToastUtil.showToast(this, "网络异常");
                         finish();
                         return;
@@ -158,8 +157,7 @@ public class SettingSex extends Activity implements View.OnClickListener {
                     manLine.setVisibility(View.INVISIBLE);
                     womanLine.setVisibility(View.VISIBLE);
 
-                    boolean isNetworkOK = isNetworkAvailable(this);
-                    if (!isNetworkOK) {
+                    if (!isNetworkAvailable(this)) {
                         ToastUtil.showToast(this, "网络异常");
                         finish();
                         return;

@@ -242,8 +242,7 @@ public class SignCountActivity extends BaseSwipeBackActivity implements View.OnC
 
         // When offline, the "more" button is shown right away from local data; when online, that
         // is left to the sync, which shows the progress bar meanwhile.
-        boolean isNetworkOK = isNetworkAvailable(this);
-        if (!isNetworkOK) {
+        if (!isNetworkAvailable(this)) {
             progressBar.setVisibility(View.INVISIBLE);
             updateMoreVisibility();
         } else {

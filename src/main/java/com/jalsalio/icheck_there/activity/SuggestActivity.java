@@ -107,8 +107,7 @@ public class SuggestActivity extends BaseSwipeBackActivity implements
                 break;
             case R.id.about_soft_suggest:
                 Log.e(logTag, "Click 提交反馈");
-                boolean isNetworkOK = isNetworkAvailable(this);
-                if (isNetworkOK) {
+                if (isNetworkAvailable(this)) {
                     // The dialog is created before submitFeedback, which relies on it being
                     // non-null.
                     progressDialog = CommonProgressDialog.createProgressDialog(this, "正在提交");
