@@ -86,12 +86,12 @@ class ForgetPasswordVerifyCodeTask implements Runnable {
                 // message.
                 switch (resultCode) {
                     case 0:
-                        activity.runOnUiThread(new VerifyInfoFailedTask(this));
+                        activity.runOnUiThread(new ForgetPasswordInfoFailedTask(this));
                         Log.w(activity.tag, "登陆已失效");
                         break;
                         
                     case 1:
-                        activity.runOnUiThread(new VerifyRequestErrorTask(this));
+                        activity.runOnUiThread(new ForgetPasswordRequestErrorTask(this));
                         Log.w(activity.tag, "服务器返回异常");
                         break;
                         
@@ -101,7 +101,7 @@ class ForgetPasswordVerifyCodeTask implements Runnable {
                         break;
                         
                     case 10018:
-                        activity.runOnUiThread(new VerifyInvalidCodeTask(this));
+                        activity.runOnUiThread(new ForgetPasswordInvalidCodeTask(this));
                         Log.w(activity.tag, "验证码失效或者错误");
                         break;
                         
@@ -110,7 +110,7 @@ class ForgetPasswordVerifyCodeTask implements Runnable {
                         break;
                 }
             } else {
-                activity.runOnUiThread(new VerifyServerErrorTask(this, networkCode));
+                activity.runOnUiThread(new ForgetPasswordServerErrorTask(this, networkCode));
             }
         } catch (Exception e) {
             e.printStackTrace();

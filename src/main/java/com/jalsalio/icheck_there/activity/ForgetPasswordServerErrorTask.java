@@ -3,11 +3,11 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.HttpUtils;
 
 // Handle server errors in verify
-class VerifyServerErrorTask implements Runnable {
+class ForgetPasswordServerErrorTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
     private final int networkCode;
 
-    VerifyServerErrorTask(ForgetPasswordVerifyCodeTask task, int code) {
+    ForgetPasswordServerErrorTask(ForgetPasswordVerifyCodeTask task, int code) {
         this.task = task;
         networkCode = code;
     }

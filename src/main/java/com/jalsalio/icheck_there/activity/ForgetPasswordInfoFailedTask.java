@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle info verification failure
-class VerifyInfoFailedTask implements Runnable {
+class ForgetPasswordInfoFailedTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInfoFailedTask(ForgetPasswordVerifyCodeTask task) {
+    ForgetPasswordInfoFailedTask(ForgetPasswordVerifyCodeTask task) {
         this.task = task;
     }
 

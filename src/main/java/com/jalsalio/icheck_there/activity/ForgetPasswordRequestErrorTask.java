@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle request error in verify
-class VerifyRequestErrorTask implements Runnable {
+class ForgetPasswordRequestErrorTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyRequestErrorTask(ForgetPasswordVerifyCodeTask task) {
+    ForgetPasswordRequestErrorTask(ForgetPasswordVerifyCodeTask task) {
         this.task = task;
     }
 

@@ -3,10 +3,10 @@ package com.jalsalio.icheck_there.activity;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 // Handle invalid verification code
-class VerifyInvalidCodeTask implements Runnable {
+class ForgetPasswordInvalidCodeTask implements Runnable {
     final ForgetPasswordVerifyCodeTask task;
 
-    VerifyInvalidCodeTask(ForgetPasswordVerifyCodeTask task) {
+    ForgetPasswordInvalidCodeTask(ForgetPasswordVerifyCodeTask task) {
         this.task = task;
     }
 
