@@ -7,14 +7,14 @@ import android.util.Log;
 import com.jalsalio.icheck_there.utils.ToastUtil;
 
 class PasswordSaveRunnable implements Runnable {
-    private final String action;
+    private final String source;
     private final String phoneNumber;
     private final String password;
     final SubmitPasswordTask owner;
 
-    PasswordSaveRunnable(SubmitPasswordTask task, String action, String phoneNumber, String password) {
+    PasswordSaveRunnable(SubmitPasswordTask task, String source, String phoneNumber, String password) {
         owner = task;
-        this.action = action;
+        this.source = source;
         this.phoneNumber = phoneNumber;
         this.password = password;
     }
@@ -27,7 +27,7 @@ class PasswordSaveRunnable implements Runnable {
 
         owner.activity.preferences = owner.activity.getSharedPreferences("pre_default_user", Context.MODE_PRIVATE);
         owner.activity.preferencesEditor = owner.activity.preferences.edit();
-        if (action.equals("is_first_login")) {
+        if (source.equals("is_first_login")) {
             // 第一次登陆保存手机号码
             owner.activity.preferencesEditor.putString("phoneNumber", phoneNumber);
             // 发送广播关闭
@@ -41,7 +41,7 @@ class PasswordSaveRunnable implements Runnable {
             intent.putExtra("is_who_to_change_password", "first_login_activity_to_mainactivity");
             intent.putExtra("is_who_to_mainactivity", "first_login_activity_to_mainactivity");
             owner.activity.startActivity(intent);
-        } else if (action.equals("is_forget_password_to_change_password")) {
+        } else if (source.equals("is_forget_password_to_change_password")) {
             // 进入设置忘记密码的地方
 
         }

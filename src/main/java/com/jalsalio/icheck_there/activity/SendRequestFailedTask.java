@@ -12,7 +12,7 @@ class SendRequestFailedTask implements Runnable {
 
     @Override
     public void run() {
-        // Fallback for unlisted status codes.
+        // Fallback for unlisted status codes; also posted when the request throws.
         ToastUtil.show(task.activity, "请求失败");
         task.activity.phoneDialog.dismiss();
     }

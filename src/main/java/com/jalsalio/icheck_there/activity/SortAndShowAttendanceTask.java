@@ -11,12 +11,12 @@ class SortAndShowAttendanceTask
   implements Runnable
 {
   final LoadAttendanceTask owner;
-  private final ArrayList list;
+  private final ArrayList records;
 
-  SortAndShowAttendanceTask(LoadAttendanceTask task, ArrayList list)
+  SortAndShowAttendanceTask(LoadAttendanceTask task, ArrayList records)
   {
     this.owner = task;
-    this.list = list;
+    this.records = records;
   }
 
   public void run()
