@@ -58,7 +58,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	com.jalsalio.icheck_there.database.TeacherInfoDao userInfoService;
 	private String phoneNumber;
 	// 把从数据库取出的值暂时用这些变量来保存
-	String department, signature, sex, userId, key, extraValue;
+	String department, signature, sex, userId, key, encodedSignature;
 	// 输入改变前的文字，输入不合规时用它恢复
 	String textBeforeChange;
 	//标记要设置的内容，由启动本界面的意图传入
@@ -119,9 +119,9 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 				SettingDepartSignPhone.this, userId);
 		for (UserInfo data : info) {
 			department = data.getDepartment();
-			String temp = data.getSignature();
+			String storedSignature = data.getSignature();
 			try {
-				signature = Base64Codec.decodeString(temp, "utf-8");
+				signature = Base64Codec.decodeString(storedSignature, "utf-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				signature = "";
@@ -223,7 +223,7 @@ public class SettingDepartSignPhone extends BaseSwipeBackActivity implements Vie
 	/**
 	 * 作用：启动倒计时线程
 	 */
-	final void loadData() {
+	final void startCountdown() {
 		new Thread(new SettingPhoneCountdownTask(this)).start();
 	}
 

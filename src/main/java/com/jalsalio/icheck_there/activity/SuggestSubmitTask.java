@@ -40,12 +40,12 @@ class SuggestSubmitTask implements Runnable
       // A missing userId or key falls back to "0".
       String userID = this.activity.preferences.getString("userId", "0");
       String key = this.activity.preferences.getString("key", "0");
-      PackageInfo pi = this.activity
+      PackageInfo packageInfo = this.activity
 					.getPackageManager()
 					.getPackageInfo(this.activity.getPackageName(),
 							PackageManager.GET_CONFIGURATIONS);
-      this.activity.currentLength = pi.versionCode;
-      String versionCode = String.valueOf(this.activity.currentLength);
+      this.activity.versionCode = packageInfo.versionCode;
+      String versionCode = String.valueOf(this.activity.versionCode);
       Log.e(this.activity.logTag, "versionCode-------> " + versionCode);
       Log.e(this.activity.logTag, "SuggestContent-------> " + suggestContent);
       String typeOfClient = "老师端";
@@ -113,7 +113,7 @@ class SuggestSubmitTask implements Runnable
           	return;
           case 1: 
 										this.activity
-												.runOnUiThread(new SubmitExceptionHandler(
+												.runOnUiThread(new SubmitRequestErrorHandler(
 														this));
           	return;
           }
