@@ -16,8 +16,8 @@ class LeaveItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Taps are ignored until itemClicksEnabled is true; a load from a notification, an
-        // offline load or ApplyLeaveListTask sets it.
+        // Taps are ignored until itemClicksEnabled is true; a load from a notification flips
+        // it; an offline load or ApplyLeaveListTask sets it.
         if (activity.itemClicksEnabled) {
             com.jalsalio.icheck_there.entity.LeaveRecord leaveRecord = activity.leaveAdapter.getLeaveItem(position);
             activity.startActivity(new Intent(activity, LeaveContentActivity.class).putExtra("leaveId", leaveRecord.leaveId));

@@ -24,7 +24,7 @@ class MainLoginTask implements Runnable{
     }
     public void run(){
         try {
-            String commands = encrypt("tlogin", "com");
+            String command = encrypt("tlogin", "com");
             // No session exists yet, so the string "0" is sent as the key, the same as in
             // LoginTask.
             String sessionKey = encrypt("0", "key");
@@ -33,7 +33,7 @@ class MainLoginTask implements Runnable{
             String encryptedJpushId = encrypt(jpushId, "log");
             //封装请求参数
             Map<String ,String> params = new HashMap<>();
-            params.put("command",commands);
+            params.put("command",command);
             params.put("key",sessionKey);
             params.put("teacherId",encryptedTeacherId);
             params.put("userPassword",encryptedPassword);

@@ -26,10 +26,10 @@ class RefreshReceiver extends BroadcastReceiver {
         Log.i(activity.TAG, "--------------RefreshReceiver onReceive()");
         List<Course> students;
         students = activity.allFragment.loadStudents();
-        for (Course course : students) {
+        for (Course student : students) {
             // Null entries in the list are skipped.
-            if (course != null)
-                activity.setCountLabels(course);
+            if (student != null)
+                activity.setCountLabels(student);
         }
         activity.allFragment.refreshList();
         activity.absentFragment.reloadData();
